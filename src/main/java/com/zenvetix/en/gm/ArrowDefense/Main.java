@@ -58,7 +58,7 @@ import myFun.SaveLoad;
 import myFun.Sound;
 import myFun.StreamManager;
 
-import mytest.AdvancedPercentageRandom;
+import com.zenvetix.ads.lib.util.AdvancedPercentageRandom;
 import mytest.ArrowPicker;
 import mytest.BowSP;
 import mytest.Buffer;

@@ -1,0 +1,7 @@
+package com.zenvetix.ads.lib.interfaces;
+
+public interface IKeyword {
+	public boolean isKeywordSupplied();
+
+	public String[] getKeywords();
+}

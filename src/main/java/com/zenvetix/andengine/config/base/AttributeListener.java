@@ -1,0 +1,19 @@
+package com.zenvetix.andengine.config.base;
+
+/**
+ * Receives the value of one XML attribute, matched by name.
+ */
+public abstract class AttributeListener {
+
+	private final String mName;
+
+	public AttributeListener(String name) {
+		this.mName = name;
+	}
+
+	public String getName() {
+		return mName;
+	}
+
+	public abstract void setAttribute(ConfigItem configItem, String value);
+}

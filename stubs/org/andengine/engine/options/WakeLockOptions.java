@@ -1,0 +1,6 @@
+// Stand-in for the engine: no GL, no drawing.
+package org.andengine.engine.options;
+
+public enum WakeLockOptions {
+	SCREEN_BRIGHT
+}

@@ -1,0 +1,31 @@
+// Stand-in for the engine: no GL, no drawing.
+package org.andengine.opengl.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
+
+import org.andengine.engine.Engine;
+
+/** The game's view: draws nothing, hands its touches to the engine. */
+public class RenderSurfaceView extends View {
+	private Engine mEngine;
+
+	public RenderSurfaceView(Context context) {
+		super(context);
+	}
+
+	public RenderSurfaceView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
+
+	public void setRenderer(Engine engine) {
+		mEngine = engine;
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent event) {
+		return mEngine != null && mEngine.onTouch(this, event);
+	}
+}
