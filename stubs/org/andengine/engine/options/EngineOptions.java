@@ -5,13 +5,19 @@ import org.andengine.engine.camera.Camera;
 import org.andengine.engine.options.resolutionpolicy.IResolutionPolicy;
 
 public class EngineOptions {
+	private final boolean mFullscreen;
 	private final Camera mCamera;
 	private final TouchOptions mTouchOptions = new TouchOptions();
 	private final AudioOptions mAudioOptions = new AudioOptions();
 
 	public EngineOptions(boolean fullscreen, ScreenOrientation screenOrientation,
 			IResolutionPolicy resolutionPolicy, Camera camera) {
+		mFullscreen = fullscreen;
 		mCamera = camera;
+	}
+
+	public boolean isFullscreen() {
+		return mFullscreen;
 	}
 
 	public Camera getCamera() {

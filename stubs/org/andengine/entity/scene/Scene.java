@@ -62,7 +62,7 @@ public class Scene extends Entity {
 		}
 	}
 
-	/** The child scene if shown, else the shown touch areas topmost (last registered) first, else the listener. */
+	/** The child scene if shown, else the touch areas (shown or not, as in the engine) topmost first, else the listener. */
 	public boolean onSceneTouchEvent(TouchEvent touchEvent) {
 		if (mChildScene != null) {
 			return mChildScene.onSceneTouchEvent(touchEvent);
@@ -72,7 +72,7 @@ public class Scene extends Entity {
 		ITouchArea[] areas = mTouchAreas.toArray(new ITouchArea[0]);
 		for (int i = areas.length - 1; i >= 0; i--) {
 			ITouchArea area = areas[i];
-			if (isShown(area) && area.contains(x, y)) {
+			if (area.contains(x, y)) {
 				float[] origin = area instanceof IEntity ? ((IEntity) area).convertLocalToSceneCoordinates(0, 0) : new float[2];
 				if (area.onAreaTouched(touchEvent, x - origin[0], y - origin[1])) {
 					return true;
@@ -80,16 +80,5 @@ public class Scene extends Entity {
 			}
 		}
 		return mOnSceneTouchListener != null && mOnSceneTouchListener.onSceneTouchEvent(this, touchEvent);
-	}
-
-	private static boolean isShown(ITouchArea area) {
-		if (area instanceof IEntity) {
-			for (IEntity e = (IEntity) area; e != null; e = e.getParent()) {
-				if (!e.isVisible()) {
-					return false;
-				}
-			}
-		}
-		return true;
 	}
 }

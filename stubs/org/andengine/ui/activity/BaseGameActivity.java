@@ -3,8 +3,11 @@ package org.andengine.ui.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.view.Window;
+import android.view.WindowManager;
 
 import org.andengine.engine.Engine;
+import org.andengine.engine.options.EngineOptions;
 import org.andengine.entity.scene.Scene;
 import org.andengine.opengl.font.FontManager;
 import org.andengine.opengl.texture.TextureManager;
@@ -24,7 +27,12 @@ public abstract class BaseGameActivity extends Activity implements IGameInterfac
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		mEngine = new Engine(onCreateEngineOptions());
+		EngineOptions options = onCreateEngineOptions();
+		mEngine = new Engine(options);
+		if (options.isFullscreen()) {
+			requestWindowFeature(Window.FEATURE_NO_TITLE);
+			getWindow().addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+		}
 		onSetContentView();
 	}
 

@@ -15,6 +15,8 @@ import com.zenvetix.en.gm.ArrowDefense.R;
 import java.lang.reflect.Field;
 import java.time.Duration;
 
+import org.andengine.entity.IEntity;
+import org.andengine.entity.sprite.AnimatedSprite;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -86,6 +88,25 @@ public class GameDriver {
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		waitSeconds(0.05);
+	}
+
+	/** The first sprite of the current scene (depth first) cut from the given image asset, or null. */
+	public AnimatedSprite sprite(String assetPath) {
+		return find(scene().getScene(), assetPath);
+	}
+
+	private static AnimatedSprite find(IEntity entity, String assetPath) {
+		if (entity instanceof AnimatedSprite && ((AnimatedSprite) entity).getTiledTextureRegion() != null
+				&& assetPath.equals(((AnimatedSprite) entity).getTiledTextureRegion().getAssetPath())) {
+			return (AnimatedSprite) entity;
+		}
+		for (IEntity child : entity.getChildren()) {
+			AnimatedSprite found = find(child, assetPath);
+			if (found != null) {
+				return found;
+			}
+		}
+		return null;
 	}
 
 	private static void sleepReal(long ms) {

@@ -24,6 +24,7 @@ public class Button {
 	private final AnimatedSprite mSprite;
 	private ButtonState mState = ButtonState.BUTTON_STATE_NORMAL;
 	private boolean mDisabled;
+	private boolean mHidden;
 
 	public Button(ButtonConfig config, EntityManager entityManager) {
 		mConfig = config;
@@ -41,7 +42,7 @@ public class Button {
 	}
 
 	private boolean onTouch(TouchEvent touchEvent) {
-		if (mDisabled) {
+		if (mDisabled || mHidden) {
 			return false;
 		}
 		if (touchEvent.getAction() == TouchEvent.ACTION_DOWN) {
@@ -76,10 +77,12 @@ public class Button {
 	}
 
 	public void show() {
+		mHidden = false;
 		mSprite.setVisible(true);
 	}
 
 	public void hide() {
+		mHidden = true;
 		mSprite.setVisible(false);
 	}
 

@@ -1684,6 +1684,7 @@ public class ConfigMenu extends SceneBase {
 						PublicData.money+=needMoney;
 						Gold.setText(String.valueOf(PublicData.money));
 						PublicData.WallLev--;
+						Main.ExampleScene.MaxHP=setting.arrowSetting.getdoor_HP(PublicData.WallLev);
 						ETCBloodGroup();
 						needMoney=getWALLHPNeedMoney(PublicData.WallLev);
 						etcHpmoney.setVisible(true);

@@ -3981,7 +3981,7 @@ public class Main extends WSWAndengineAnalyticsEmbeddedAdsActivity implements IG
     StreamManager.getIO().putData("ISOpenSound", Sound.getSound().MusicFlag, (byte) 7);
     StreamManager.getIO().putData("ISOpenShake", ISshake, (byte) 7);
     SaveLoad.getSaveLoad().save(StreamManager.getIO().packToByteArray());
-    SaveLoad.getSaveLoad().setPath(temppath, false);
+    SaveLoad.getSaveLoad().path = temppath;
   }
 
   /**

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 
 import com.zenvetix.andengine.GameDriver;
 
+import myFun.Sound;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -19,5 +21,7 @@ public class StartTest {
         GameDriver game = new GameDriver();
         assertEquals("Logo", game.sceneName());
         assertTrue(game.waitForScene("MainMenu", 30));
+        assertTrue(game.sprite("gfx/mainmenu/start_btn.png").isVisible());
+        assertTrue(Sound.getSound().ISPlaying());
     }
 }

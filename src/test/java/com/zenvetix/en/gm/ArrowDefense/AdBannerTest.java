@@ -1,0 +1,40 @@
+package com.zenvetix.en.gm.ArrowDefense;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.google.ads.AdView;
+import com.zenvetix.andengine.GameDriver;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class AdBannerTest {
+
+    @Test
+    public void mainMenuShowsTheBannerTopCentreAndBattleHidesIt() {
+        GameDriver game = new GameDriver();
+        assertTrue(game.waitForScene("MainMenu", 30));
+        ViewGroup ads = game.main.findViewById(R.id.gameads);
+        assertEquals(1, ads.getChildCount());
+        View banner = ads.getChildAt(0);
+        assertTrue(banner instanceof AdView);
+        assertEquals(0, banner.getTop());
+        assertEquals((800 - 320) / 2, banner.getLeft());
+
+        game.tap(400, 200);
+        assertTrue(game.waitForScene("SaveMenu", 30));
+        game.tap(148, 200);
+        assertTrue(game.waitForScene("ConfigMenu", 30));
+        game.tap(710, 449);
+        assertTrue(game.waitForScene("ExampleScene", 60));
+        assertEquals(0, ads.getChildCount());
+    }
+}

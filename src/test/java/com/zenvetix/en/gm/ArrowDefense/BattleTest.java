@@ -1,0 +1,90 @@
+package com.zenvetix.en.gm.ArrowDefense;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.zenvetix.andengine.GameDriver;
+
+import formation.Soldier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+public class BattleTest {
+    private GameDriver game;
+
+    /** A new game on the first slot, "go on" from the config menu: the stage intro runs. */
+    private Main.ExampleScene startStage() {
+        game = new GameDriver();
+        assertTrue(game.waitForScene("MainMenu", 30));
+        game.tap(400, 200);
+        assertTrue(game.waitForScene("SaveMenu", 30));
+        game.tap(148, 200);
+        assertTrue(game.waitForScene("ConfigMenu", 30));
+        game.tap(710, 449);
+        assertTrue(game.waitForScene("ExampleScene", 60));
+        assertTrue(game.sprite("gfx/battle/round.png").isVisible());
+        game.waitSeconds(3);
+        assertTrue(game.sprite("gfx/battle/ready.png").isVisible());
+        game.waitSeconds(1.5);
+        assertTrue(game.sprite("gfx/battle/start.png").isVisible());
+        return (Main.ExampleScene) game.scene();
+    }
+
+    @Test
+    public void shootingClearsStage1_1AndGoesOnTo1_2() {
+        Main.ExampleScene battle = startStage();
+        int overlays = 0;
+        for (int i = 0; i < 2400 && game.scene() == battle; i++) {
+            if (battle.getScene().hasChildScene()) {
+                overlays++;
+                game.tap(400, 240);
+                assertFalse(battle.getScene().hasChildScene());
+            } else {
+                for (Soldier enemy : battle.emenyArray) {
+                    if (!enemy.ISBullet && enemy.currentHP > 0 && enemy.getX() + enemy.getWidth() <= 800) {
+                        game.tap(enemy.getX() + 0.7f * enemy.getWidth(), enemy.getY() + 0.7f * enemy.getHeight());
+                        break;
+                    }
+                }
+            }
+            game.waitSeconds(0.15);
+        }
+        assertTrue(game.waitForScene("StageClear", 10));
+        assertEquals(2, overlays);
+        assertTrue(StageClear.targetMoneySoldier > 0);
+        assertEquals(1, PublicData.token);
+
+        game.waitSeconds(4);
+        game.tap(250, 440);
+        assertTrue(game.waitForScene("ConfigMenu", 30));
+        assertEquals(1, PublicData.stage);
+        assertEquals(2, PublicData.substage);
+        assertEquals(1, PublicData.token);
+    }
+
+    @Test
+    public void waitingLosesStage1_1() {
+        Main.ExampleScene battle = startStage();
+        boolean doorBroken = false;
+        for (int i = 0; i < 600 && game.scene() == battle; i++) {
+            game.waitSeconds(0.5);
+            doorBroken |= game.scene() == battle && game.sprite("gfx/battle/door.png").getCurrentTileIndex() == 1;
+        }
+        assertTrue(doorBroken);
+        assertTrue(Main.ExampleScene.HP <= 0);
+        assertTrue(game.waitForScene("GameOverMenu", 10));
+        assertEquals(0, StageClear.targetMoneySoldier);
+
+        game.waitSeconds(3);
+        game.tap(365, 378);
+        assertTrue(game.waitForScene("ConfigMenu", 30));
+        assertEquals(1, PublicData.stage);
+        assertEquals(1, PublicData.substage);
+    }
+}
