@@ -17,6 +17,7 @@ import java.time.Duration;
 
 import org.andengine.entity.IEntity;
 import org.andengine.entity.sprite.AnimatedSprite;
+import org.junit.Assert;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -88,6 +89,21 @@ public class GameDriver {
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
 		main.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		waitSeconds(0.05);
+	}
+
+	/** From the main menu: its start button, then the first save slot; a new game reaches the config menu. */
+	public void newGame() {
+		Assert.assertTrue(waitForScene("MainMenu", 30));
+		tap(400, 200);
+		Assert.assertTrue(waitForScene("SaveMenu", 30));
+		tap(148, 200);
+		Assert.assertTrue(waitForScene("ConfigMenu", 30));
+	}
+
+	/** The config menu's "go on": the battle of the current stage. */
+	public void goOn() {
+		tap(710, 449);
+		Assert.assertTrue(waitForScene("ExampleScene", 60));
 	}
 
 	/** The first sprite of the current scene (depth first) cut from the given image asset, or null. */

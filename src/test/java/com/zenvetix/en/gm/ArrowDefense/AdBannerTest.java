@@ -29,12 +29,8 @@ public class AdBannerTest {
         assertEquals(0, banner.getTop());
         assertEquals((800 - 320) / 2, banner.getLeft());
 
-        game.tap(400, 200);
-        assertTrue(game.waitForScene("SaveMenu", 30));
-        game.tap(148, 200);
-        assertTrue(game.waitForScene("ConfigMenu", 30));
-        game.tap(710, 449);
-        assertTrue(game.waitForScene("ExampleScene", 60));
+        game.newGame();
+        game.goOn();
         assertEquals(0, ads.getChildCount());
     }
 }

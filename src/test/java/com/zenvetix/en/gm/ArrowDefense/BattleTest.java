@@ -21,13 +21,8 @@ public class BattleTest {
     /** A new game on the first slot, "go on" from the config menu: the stage intro runs. */
     private Main.ExampleScene startStage() {
         game = new GameDriver();
-        assertTrue(game.waitForScene("MainMenu", 30));
-        game.tap(400, 200);
-        assertTrue(game.waitForScene("SaveMenu", 30));
-        game.tap(148, 200);
-        assertTrue(game.waitForScene("ConfigMenu", 30));
-        game.tap(710, 449);
-        assertTrue(game.waitForScene("ExampleScene", 60));
+        game.newGame();
+        game.goOn();
         assertTrue(game.sprite("gfx/battle/round.png").isVisible());
         game.waitSeconds(3);
         assertTrue(game.sprite("gfx/battle/ready.png").isVisible());

@@ -31,11 +31,7 @@ public class ConfigMenuTest {
 
     /** New game in slot 1, then the shop (token or gold button) and one purchase of that pack. */
     private void toConfigMenuAndBuy(float shopX, float buyX) {
-        assertTrue(game.waitForScene("MainMenu", 30));
-        game.tap(400, 200);
-        assertTrue(game.waitForScene("SaveMenu", 30));
-        game.tap(148, 200);
-        assertTrue(game.waitForScene("ConfigMenu", 30));
+        game.newGame();
         game.tap(shopX, 40);
         assertTrue(game.waitForScene("ShopMenu", 30));
         BillingManager.setPaidForTest(true);
@@ -73,8 +69,7 @@ public class ConfigMenuTest {
         assertEquals(100000 - 500, PublicData.money);
         assertEquals(arrowSetting.getdoor_HP(1), Main.ExampleScene.MaxHP);
 
-        game.tap(710, 449);
-        assertTrue(game.waitForScene("ExampleScene", 60));
+        game.goOn();
         assertEquals(1, PublicData.stage);
         assertEquals(1, PublicData.substage);
     }

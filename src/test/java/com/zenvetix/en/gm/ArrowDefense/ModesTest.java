@@ -87,8 +87,7 @@ public class ModesTest {
         game.tap(148, 200);
         assertTrue(game.waitForScene("ConfigMenu", 30));
         game.waitSeconds(1);
-        game.tap(710, 449);
-        assertTrue(game.waitForScene("ExampleScene", 60));
+        game.goOn();
         Main.ExampleScene battle = (Main.ExampleScene) game.scene();
         assertTrue(PublicData.ISOpenEver);
 

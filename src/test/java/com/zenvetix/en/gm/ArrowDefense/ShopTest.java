@@ -20,11 +20,7 @@ public class ShopTest {
     @Test
     public void purchaseAddsTokensOnlyWhenPaid() {
         GameDriver game = new GameDriver();
-        assertTrue(game.waitForScene("MainMenu", 30));
-        game.tap(400, 200);
-        assertTrue(game.waitForScene("SaveMenu", 30));
-        game.tap(148, 200);
-        assertTrue(game.waitForScene("ConfigMenu", 30));
+        game.newGame();
         game.tap(649, 40);
         assertTrue(game.waitForScene("ShopMenu", 30));
 
