@@ -111,12 +111,10 @@ public class arrowSetting {
 		return 5f / (5 + agile_Lev);
 	}
 
-	//arrow attack
 	public static int getBow_Attack(int strong_Lev) {
 		return 40 + 10 * strong_Lev;
 	}
 
-	//wall HP
 	public static int getdoor_HP(int WallLev) {
 		return 100 + 10 * WallLev;
 	}

@@ -1,5 +1,4 @@
-// Stand-in for the billing service: billing is reported supported, and every purchase is answered
-// unpaid (on the main Looper) unless a test has called setPaidForTest(true).
+// Stand-in for the billing service: every purchase is answered unpaid unless a test calls setPaidForTest(true).
 package com.zenvetix.billing3;
 
 import android.app.Activity;

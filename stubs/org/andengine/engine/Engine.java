@@ -18,10 +18,7 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
 import java.util.ArrayList;
 
-/**
- * While started, updates 60 times per second of SystemClock.uptimeMillis() on the main Looper, a fixed step of
- * 1/60 s each: the update handlers, then the scene, then the camera's HUD. Touches are dispatched on the same Looper.
- */
+/** While started, updates on the main Looper in fixed steps of 1/60 s of SystemClock.uptimeMillis(). */
 public class Engine {
 	private static final float STEP = 1f / 60;
 
@@ -61,16 +58,8 @@ public class Engine {
 		mHandler.removeCallbacks(mFrame);
 	}
 
-	public boolean isRunning() {
-		return mRunning;
-	}
-
 	public Camera getCamera() {
 		return mCamera;
-	}
-
-	public Scene getScene() {
-		return mScene;
 	}
 
 	public void setScene(Scene scene) {

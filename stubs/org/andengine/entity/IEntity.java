@@ -2,7 +2,6 @@
 package org.andengine.entity;
 
 import org.andengine.engine.handler.IUpdateHandler;
-import org.andengine.entity.modifier.IEntityModifier;
 
 import java.util.List;
 
@@ -11,13 +10,9 @@ public interface IEntity extends IUpdateHandler {
 
 	float getY();
 
-	void setPosition(float x, float y);
-
 	boolean isVisible();
 
 	void setVisible(boolean visible);
-
-	float getAlpha();
 
 	void setAlpha(float alpha);
 
@@ -25,15 +20,11 @@ public interface IEntity extends IUpdateHandler {
 
 	void setParent(IEntity parent);
 
-	void attachChild(IEntity child);
-
 	boolean detachChild(IEntity child);
 
 	boolean detachSelf();
 
 	List<IEntity> getChildren();
-
-	void registerEntityModifier(IEntityModifier modifier);
 
 	/** Scene coordinates of a local point (the parents' positions added; scale and rotation ignored). */
 	float[] convertLocalToSceneCoordinates(float x, float y);

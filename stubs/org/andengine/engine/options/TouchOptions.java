@@ -1,7 +1,6 @@
 // Stand-in for the engine: no GL, no drawing.
 package org.andengine.engine.options;
 
-/** Every touch is passed on: the options are accepted and ignored. */
 public class TouchOptions {
 	public TouchOptions setNeedsMultiTouch(boolean needsMultiTouch) {
 		return this;

@@ -3,7 +3,6 @@ package org.andengine.entity.modifier;
 
 import org.andengine.entity.IEntity;
 
-/** Runs for a fixed duration, calling its listener's onModifierStarted then onModifierFinished. */
 public abstract class DurationEntityModifier implements IEntityModifier {
 	private final float mDuration;
 	private final IEntityModifierListener mListener;

@@ -3,7 +3,6 @@ package org.andengine.entity.modifier;
 
 import org.andengine.entity.IEntity;
 
-/** Repeats its modifier for ever. */
 public class LoopEntityModifier implements IEntityModifier {
 	private final IEntityModifier mModifier;
 

@@ -4,7 +4,6 @@ package org.andengine.entity.sprite;
 import org.andengine.opengl.texture.region.ITiledTextureRegion;
 import org.andengine.opengl.vbo.VertexBufferObjectManager;
 
-/** A sprite showing one tile of its tiled region at a time; animate() steps through the tiles on update. */
 public class AnimatedSprite extends Sprite {
 	private static final int LOOP_CONTINUOUS = -1;
 
@@ -35,10 +34,6 @@ public class AnimatedSprite extends Sprite {
 
 	public void setCurrentTileIndex(int index) {
 		mCurrentTileIndex = index;
-	}
-
-	public boolean isAnimationRunning() {
-		return mAnimationRunning;
 	}
 
 	public void animate(long frameDurationEach) {

@@ -3,7 +3,6 @@ package org.andengine.opengl.font;
 
 import android.content.res.AssetManager;
 
-/** A font from a TTF asset; no glyphs are made, only its size is kept. */
 public class Font implements IFont {
 	private final float mSize;
 

@@ -2,7 +2,6 @@
 package org.andengine.opengl.font;
 
 public class FontManager {
-	/** Nothing to upload: a stand-in font has no glyph texture. */
 	public void loadFont(Font font) {
 	}
 }

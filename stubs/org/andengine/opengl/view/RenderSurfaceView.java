@@ -8,7 +8,6 @@ import android.view.View;
 
 import org.andengine.engine.Engine;
 
-/** The game's view: draws nothing, hands its touches to the engine. */
 public class RenderSurfaceView extends View {
 	private Engine mEngine;
 

@@ -2,9 +2,6 @@ package com.zenvetix.andengine;
 
 import org.andengine.opengl.view.RenderSurfaceView;
 
-/**
- * Takes its content from a layout that holds the render view, then calls onPostCreate().
- */
 public abstract class WSWAndEngineLayoutActivity extends WSWAndEngineActivity {
 
 	protected abstract int getLayoutID();
@@ -19,9 +16,6 @@ public abstract class WSWAndEngineLayoutActivity extends WSWAndEngineActivity {
 		onPostCreate();
 	}
 
-	/**
-	 * Called once the content view is set.
-	 */
 	protected void onPostCreate() {
 	}
 }

@@ -1,8 +1,7 @@
 package com.zenvetix.andengine.audio;
 
 /**
- * System pause and resume hooks for framework music. The game plays its music through its own
- * player, which Main pauses and resumes itself; no framework music is registered here.
+ * No framework music is kept: Main pauses and resumes the game's own player.
  */
 public class MusicManager {
 

@@ -8,9 +8,6 @@ import com.zenvetix.andengine.defs.ScreenOrientation;
 import java.util.ArrayList;
 import java.util.Locale;
 
-/**
- * Engine.xml: screen, touch options, the global resource lists and the scene manager's config.
- */
 public class EngineConfig extends ConfigItem {
 
 	private int mScreenWidth;
@@ -108,9 +105,6 @@ public class EngineConfig extends ConfigItem {
 		return mTouchInterval;
 	}
 
-	/**
-	 * The global resource lists, loaded once at start.
-	 */
 	public ArrayList<ResourceListConfig> getAllResourceListConfigs() {
 		return getChildren(ResourceListConfig.class);
 	}

@@ -3,9 +3,6 @@ package com.zenvetix.andengine.config;
 import com.zenvetix.andengine.config.base.AttributeListener;
 import com.zenvetix.andengine.config.base.ConfigItem;
 
-/**
- * The scene manager's part of Engine.xml: start scene, loading scene and one SceneConfig per scene.
- */
 public class SceneManagerConfig extends ConfigItem {
 
 	private String mStartScene;
@@ -42,9 +39,6 @@ public class SceneManagerConfig extends ConfigItem {
 		return mLoadingScene;
 	}
 
-	/**
-	 * The config of the scene of that name, or null.
-	 */
 	public SceneConfig getSceneConfig(String name) {
 		for (SceneConfig sceneConfig : getChildren(SceneConfig.class)) {
 			if (name.equals(sceneConfig.getName())) {

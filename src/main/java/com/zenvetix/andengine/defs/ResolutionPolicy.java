@@ -6,9 +6,6 @@ import org.andengine.engine.options.resolutionpolicy.RatioResolutionPolicy;
 
 public class ResolutionPolicy {
 
-	/**
-	 * "fill" stretches to the screen; anything else ("ratio") keeps width:height.
-	 */
 	public static IResolutionPolicy createResolutionPolicy(String policy, int width, int height) {
 		if ("fill".equals(policy)) {
 			return new FillResolutionPolicy();

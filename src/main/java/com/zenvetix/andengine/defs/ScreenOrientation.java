@@ -1,11 +1,10 @@
 package com.zenvetix.andengine.defs;
 
 /**
- * The screenOrientation of Engine.xml ("landscape", "portrait") and its engine value.
+ * The screenOrientation of Engine.xml ("landscape") and its engine value.
  */
 public enum ScreenOrientation {
-	LANDSCAPE(org.andengine.engine.options.ScreenOrientation.LANDSCAPE_FIXED),
-	PORTRAIT(org.andengine.engine.options.ScreenOrientation.PORTRAIT_FIXED);
+	LANDSCAPE(org.andengine.engine.options.ScreenOrientation.LANDSCAPE_FIXED);
 
 	private final org.andengine.engine.options.ScreenOrientation mValue;
 

@@ -11,11 +11,6 @@ import org.andengine.entity.sprite.AnimatedSprite;
 import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.texture.region.TiledTextureRegion;
 
-/**
- * A sprite of the config's region, registered as a touch area of its scene. Tile 0 is up, tile 1
- * down (where the region has it); a touch that goes up on the shown, enabled button sends the
- * config's onButtonUp event to the scene.
- */
 public class Button {
 
 	private final ButtonConfig mConfig;
@@ -90,9 +85,6 @@ public class Button {
 		setDisable(disable, true);
 	}
 
-	/**
-	 * A disabled button ignores touches; with dim it is also drawn half transparent.
-	 */
 	public void setDisable(boolean disable, boolean dim) {
 		mDisabled = disable;
 		if (dim) {

@@ -5,9 +5,6 @@ import android.os.Vibrator;
 
 import com.zenvetix.andengine.WSWAndEngineActivity;
 
-/**
- * Vibration that the player can switch off.
- */
 public class VibratorManager {
 
 	private static boolean sEnabled = true;

@@ -90,9 +90,6 @@ public class ResourceManager {
 		return resources;
 	}
 
-	/**
-	 * Unloads the owner's atlases from the engine and forgets its resources.
-	 */
 	public void unload(IResourceListener owner) {
 		SceneTextureManager resources = mTextureManager.mResources.remove(owner);
 		if (resources != null) {
@@ -100,9 +97,6 @@ public class ResourceManager {
 		}
 	}
 
-	/**
-	 * The region of that id in the scene's resources, its parent's or the global ones; else null.
-	 */
 	public TiledTextureRegion getTiledTextureRegion(IResourceListener scene, String id) {
 		for (SceneTextureManager resources : lookup(scene)) {
 			ITextureRegion region = resources.mRegions.get(id);
@@ -148,9 +142,6 @@ public class ResourceManager {
 		mTextureManager.setResourceListener(null);
 	}
 
-	/**
-	 * The packed resources by owner, and the owner whose resources are being loaded.
-	 */
 	public static class PackedTextureManager {
 
 		private final HashMap<IResourceListener, SceneTextureManager> mResources = new HashMap<IResourceListener, SceneTextureManager>();
@@ -164,17 +155,11 @@ public class ResourceManager {
 			this.mResourceListener = resourceListener;
 		}
 
-		/**
-		 * The resource listener's resources.
-		 */
 		public SceneTextureManager getSceneTextureManager() {
 			return mResources.get(mResourceListener);
 		}
 	}
 
-	/**
-	 * One owner's atlases (in config order), regions and fonts.
-	 */
 	public static class SceneTextureManager implements TexturePackerListener {
 
 		private final ArrayList<BitmapTextureAtlas> mTextures = new ArrayList<BitmapTextureAtlas>();
@@ -194,9 +179,6 @@ public class ResourceManager {
 			mRegions.put(config.getId(), textureRegion);
 		}
 
-		/**
-		 * Unloads the atlases from the engine and drops the atlases, regions and fonts.
-		 */
 		public void release() {
 			for (BitmapTextureAtlas texture : mTextures) {
 				WSWAndEngineActivity.getInstance().getTextureManager().unloadTexture(texture);

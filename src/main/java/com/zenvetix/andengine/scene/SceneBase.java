@@ -15,10 +15,6 @@ import org.andengine.entity.scene.Scene;
 import org.andengine.input.touch.TouchEvent;
 import org.andengine.opengl.font.Font;
 
-/**
- * A screen of the game: one engine Scene with its HUD, the resources of its SceneConfig, and
- * the touches, button events, back key and updates that reach it.
- */
 public abstract class SceneBase implements IResourceListener, IOnSceneTouchListener {
 
 	protected EntityManager mEntityManager;
@@ -88,9 +84,6 @@ public abstract class SceneBase implements IResourceListener, IOnSceneTouchListe
 		}
 	}
 
-	/**
-	 * Makes a fresh engine Scene and HUD; the scene's own touches come to onSceneTouchEvent.
-	 */
 	public void create(SceneManager sceneManager) {
 		mSceneManager = sceneManager;
 		mScene = new Scene();
@@ -98,9 +91,6 @@ public abstract class SceneBase implements IResourceListener, IOnSceneTouchListe
 		mHud = new HUD();
 	}
 
-	/**
-	 * Drops the packed atlases and regions of this scene, so that load() packs them again.
-	 */
 	void clearLoadedPackedTextures() {
 		WSWAndEngineActivity.getResourceManager().unload(this);
 	}
@@ -126,9 +116,6 @@ public abstract class SceneBase implements IResourceListener, IOnSceneTouchListe
 		child.onStart();
 	}
 
-	/**
-	 * Closes this child scene and releases its resources.
-	 */
 	protected void showParentScene() {
 		mParent.mScene.clearChildScene();
 		mParent.mChildScene = null;

@@ -6,8 +6,6 @@ import com.zenvetix.andengine.config.SceneManagerConfig;
 import java.util.HashMap;
 
 /**
- * Keeps the registered scenes by class simple name and the current one. A transition shows the
- * loading scene, which loads the next scene and hands it back through onLoadingFinished.
  * Every entry into a scene uses a fresh instance of its class, so each visit starts clean.
  */
 public class SceneManager {
@@ -54,9 +52,6 @@ public class SceneManager {
 		}
 	}
 
-	/**
-	 * Shows the loading scene with the next scene to load; ignored while a transition runs.
-	 */
 	void transitScene(Class<? extends SceneBase> sceneClass) {
 		if (!isTransitionDone) {
 			return;
@@ -74,10 +69,6 @@ public class SceneManager {
 		setCurrentScene(nextScene);
 	}
 
-	/**
-	 * Puts the scene on the engine, releases the resources of the scene it replaces (and of that
-	 * scene's child scene), then starts it.
-	 */
 	private void setCurrentScene(SceneBase scene) {
 		SceneBase previous = mCurrentScene;
 		mCurrentScene = scene;
@@ -90,9 +81,6 @@ public class SceneManager {
 		scene.onStart();
 	}
 
-	/**
-	 * Updates the current scene, then the child scene shown over it.
-	 */
 	public void onUpdate(float pSecondsElapsed) {
 		SceneBase scene = mCurrentScene;
 		scene.onUpdate(pSecondsElapsed);

@@ -4,9 +4,6 @@ import android.util.Log;
 
 import java.util.EnumSet;
 
-/**
- * Debug logging by module; only the messages of enabled modules reach android.util.Log.
- */
 public class DebugUtil {
 
 	public enum Module {

@@ -6,9 +6,6 @@ import android.net.NetworkInfo;
 
 public class NetUtil {
 
-	/**
-	 * True when the device has a connected network.
-	 */
 	public static boolean isOnline(Context context) {
 		ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo info = cm.getActiveNetworkInfo();

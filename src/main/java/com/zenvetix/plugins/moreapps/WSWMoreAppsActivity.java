@@ -21,8 +21,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 
 /**
- * Lists the maker's other games; a row's more button downloads that game's file with a progress
- * dialog. Subclasses give the layouts, view ids, game icons and the server.
+ * Lists the maker's other games; a row's more button downloads that game's file.
  */
 public abstract class WSWMoreAppsActivity extends Activity {
 	protected abstract String getLanguage();

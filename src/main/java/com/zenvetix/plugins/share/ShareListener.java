@@ -2,9 +2,6 @@ package com.zenvetix.plugins.share;
 
 import android.app.Activity;
 
-/**
- * Gives ShareUtil the activity to share from and the string and drawable to share.
- */
 public interface ShareListener {
 	public Activity getActivity();
 

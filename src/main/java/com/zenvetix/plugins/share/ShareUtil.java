@@ -6,9 +6,6 @@ import android.content.Intent;
 import android.net.Uri;
 
 public class ShareUtil {
-	/**
-	 * Opens the system share chooser with the listener's text and image.
-	 */
 	public static void share(ShareListener pListener) {
 		Activity activity = pListener.getActivity();
 		Intent intent = new Intent(Intent.ACTION_SEND);

@@ -7,7 +7,6 @@ import org.andengine.opengl.texture.atlas.bitmap.source.AssetBitmapTextureAtlasS
 
 import java.util.ArrayList;
 
-/** Keeps where each image was placed; holds no pixels. */
 public class BitmapTextureAtlas implements ITexture {
 	private final int mWidth;
 	private final int mHeight;
@@ -32,7 +31,6 @@ public class BitmapTextureAtlas implements ITexture {
 		mSources.add(source);
 	}
 
-	/** The asset of the image placed over the point, or null. */
 	public String getAssetPath(float x, float y) {
 		for (AssetBitmapTextureAtlasSource s : mSources) {
 			if (x >= s.getTextureX() && x < s.getTextureX() + s.getTextureWidth()

@@ -1,8 +1,5 @@
 package com.zenvetix.andengine.config.base;
 
-/**
- * Receives the value of one XML attribute, matched by name.
- */
 public abstract class AttributeListener {
 
 	private final String mName;

@@ -106,9 +106,6 @@ public abstract class ConfigItem {
 		return getChild(childClass, 0);
 	}
 
-	/**
-	 * The index-th child of that class, or null.
-	 */
 	public <T extends ConfigItem> T getChild(Class<T> childClass, int index) {
 		ArrayList<T> children = getChildren(childClass);
 		return index < children.size() ? children.get(index) : null;

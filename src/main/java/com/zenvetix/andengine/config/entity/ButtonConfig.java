@@ -4,15 +4,10 @@ import com.zenvetix.andengine.config.base.ConfigItem;
 import com.zenvetix.andengine.entity.Button;
 import com.zenvetix.andengine.scene.EntityManager;
 
-/**
- * Describes a button: position, height, texture region id and the event its release sends to the
- * scene. The button reads it when created.
- */
 public class ButtonConfig extends ConfigItem {
 
 	private float mX;
 	private float mY;
-	private float mHeight;
 	private String mTextureRegion;
 	private String mOnButtonUp;
 
@@ -33,7 +28,6 @@ public class ButtonConfig extends ConfigItem {
 	}
 
 	public void setHeight(float height) {
-		mHeight = height;
 	}
 
 	public String getTextureRegion() {
@@ -52,9 +46,6 @@ public class ButtonConfig extends ConfigItem {
 		mOnButtonUp = event;
 	}
 
-	/**
-	 * Builds the Button on the scene of the entity manager.
-	 */
 	public Object create(EntityManager entityManager) {
 		return new Button(this, entityManager);
 	}

@@ -2,9 +2,6 @@ package com.zenvetix.andengine.config.resource;
 
 import com.zenvetix.andengine.config.base.ConfigItem;
 
-/**
- * A list of texture atlases (in index order) and fonts.
- */
 public class ResourceListConfig extends ConfigItem {
 
 	@Override

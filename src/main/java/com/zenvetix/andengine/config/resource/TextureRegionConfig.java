@@ -7,9 +7,6 @@ import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlas;
 import org.andengine.opengl.texture.region.ITextureRegion;
 import org.andengine.opengl.texture.region.TextureRegion;
 
-/**
- * A region of an atlas: its id and its image (an asset path).
- */
 public class TextureRegionConfig extends ConfigItem {
 
 	private String mId;
@@ -41,9 +38,6 @@ public class TextureRegionConfig extends ConfigItem {
 		return mFile;
 	}
 
-	/**
-	 * The region of the atlas where the packer placed the image.
-	 */
 	public ITextureRegion create(BitmapTextureAtlas texture, int x, int y, int width, int height) {
 		return new TextureRegion(texture, x, y, width, height);
 	}

@@ -50,9 +50,6 @@ public class Node {
 		return mLeft.insert(child, padding);
 	}
 
-	/**
-	 * Applies every region placed in this area to the atlas.
-	 */
 	public void apply(BitmapTextureAtlas texture, TexturePackerListener listener) {
 		if (mContent != null) {
 			mContent.apply(texture, listener);

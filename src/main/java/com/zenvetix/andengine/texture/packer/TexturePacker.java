@@ -50,9 +50,6 @@ public class TexturePacker {
 		return atlas;
 	}
 
-	/**
-	 * The tree holding every node in a width x height atlas, or null if they do not fit.
-	 */
 	private static Node place(ArrayList<TextureRegionNode> nodes, int width, int height) {
 		Node root = new Node();
 		// the padding after the last column and row may lie outside the atlas
