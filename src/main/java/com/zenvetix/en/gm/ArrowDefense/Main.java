@@ -3130,7 +3130,7 @@ public class Main extends WSWAndengineAnalyticsEmbeddedAdsActivity implements IG
         if (!ISPause) {
           if (event.equals("top_up")) {
             // A big skill costs one token, needs a selected skill, and cannot be used while its
-            // cooldown clip is running. The token is spent and saved at once.
+            // cooldown clip is running. The token is spent and, outside insane runs, saved at once.
             if (PublicData.token > 0 && currentBigSkill != 0) {
               if (!skillbtnclip.ISclipFlag) {
 
@@ -3165,7 +3165,9 @@ public class Main extends WSWAndengineAnalyticsEmbeddedAdsActivity implements IG
                 if (PublicData.token == 0) {
                   skillbtnbuffer.setVisible(true);
                 }
-                SaveData();
+                if(!isInsane){
+                  SaveData();
+                }
               }
             }
 
@@ -3182,7 +3184,9 @@ public class Main extends WSWAndengineAnalyticsEmbeddedAdsActivity implements IG
               }
               PublicData.ElixirNum--;
               ElixirNumfont.setText(PublicData.ElixirNum + "");
-              SaveData();
+              if(!isInsane){
+                SaveData();
+              }
             }
           }
 

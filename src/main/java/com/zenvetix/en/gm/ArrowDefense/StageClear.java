@@ -487,8 +487,8 @@ public class StageClear extends SceneBase {
 					Main.isFirstInsane = true;
 					Main.insaneStage = PublicData.stage / 10;
 
-					InsaneMenu.initInsane();
 					Main.SaveData();
+					InsaneMenu.initInsane();
 					
 					transitScene(Main.ExampleScene.class);
 
