@@ -12,7 +12,7 @@ public class WSWMoreAppsActivityEn extends WSWMoreAppsActivity{
 	@Override
 	protected String getLanguage() {
 		// The base class receives this language code as returned here.
-		return "ch";
+		return "en";
 	}
 
 	@Override
@@ -75,7 +75,7 @@ public class WSWMoreAppsActivityEn extends WSWMoreAppsActivity{
 	@Override
 	public String getDownloadServerUrl() {
 		// Base address the download dialog uses when fetching an app.
-		return "http://downloads.example:8080/gameserver";
+		return "https://downloads.example:8080/gameserver";
 	}
 
 	@Override

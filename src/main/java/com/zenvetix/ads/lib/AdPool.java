@@ -177,7 +177,7 @@ public class AdPool implements IPriorityAd, IAdPoolControl, IPercentageAd {
 	}
 
 	public AdPlacer getAdPlace(short pAdViewPlaceId) {
-		return (pAdViewPlaceId >= 0 && pAdViewPlaceId <= MAX_AD_PLACEHOLDERS) ? _adPlacers[pAdViewPlaceId]
+		return (pAdViewPlaceId >= 0 && pAdViewPlaceId < MAX_AD_PLACEHOLDERS) ? _adPlacers[pAdViewPlaceId]
 				: null;
 	}
 
@@ -185,7 +185,7 @@ public class AdPool implements IPriorityAd, IAdPoolControl, IPercentageAd {
 	 * interface IAdPoolControl implementation
 	 */
 	public void addAdView(final short pViewId, final IAdView pAdView) {
-		if (!_enabled || pViewId < 0 || pViewId > MAX_AD_INTEGRATED)
+		if (!_enabled || pViewId < 0 || pViewId >= MAX_AD_INTEGRATED)
 			return;
 
 		_adViews[pViewId] = pAdView;
@@ -222,9 +222,9 @@ public class AdPool implements IPriorityAd, IAdPoolControl, IPercentageAd {
 	public void initAdViews() {
 		if (_enabled) {
 			// Walks the slots in priority order and registers each view's fetch probability under
-			// its own ad id for percentage picks.
-			for (short i = 0; i < _nextAdPriorityCur; i++) {
-				if (_adViews[_adViewsPriorities[i]] != null) {
+			// its own ad id for percentage picks; empty slots are skipped.
+			for (short i = 0; i < MAX_AD_INTEGRATED; i++) {
+				if (getAdView(_adViewsPriorities[i]) != null) {
 					_adViews[_adViewsPriorities[i]].init();
 					_percentRandom.addPercent(
 							_adViews[_adViewsPriorities[i]].getAdId(),
@@ -235,7 +235,7 @@ public class AdPool implements IPriorityAd, IAdPoolControl, IPercentageAd {
 	}
 
 	public IAdView getAdView(short pViewId) {
-		return (pViewId >= 0 && pViewId <= MAX_AD_INTEGRATED) ? _adViews[pViewId]
+		return (pViewId >= 0 && pViewId < MAX_AD_INTEGRATED) ? _adViews[pViewId]
 				: null;
 	}
 
@@ -316,7 +316,7 @@ public class AdPool implements IPriorityAd, IAdPoolControl, IPercentageAd {
 
 		// Every registered view is pointed at this place before the fetch. Whichever view later
 		// answers therefore reports this place, including fallback views fetched after a failure.
-		for (int i = 0; i < _nextAdPriorityCur; i++) {
+		for (int i = 0; i < MAX_AD_INTEGRATED; i++) {
 			if (_adViews[i] != null
 					&& getAdView(_adViews[i].getAdId()) != null) {
 				
@@ -329,7 +329,7 @@ public class AdPool implements IPriorityAd, IAdPoolControl, IPercentageAd {
 
 	public void hideAllAds() {
 		if (_enabled) {
-			for (short i = 0; i < _nextAdPriorityCur; i++) {
+			for (short i = 0; i < MAX_AD_INTEGRATED; i++) {
 				if (getAdView(_adViewsPriorities[i]) != null) {
 					getAdView(_adViewsPriorities[i]).hide();
 				}
@@ -444,9 +444,9 @@ public class AdPool implements IPriorityAd, IAdPoolControl, IPercentageAd {
 				+ AdPool.sConsecutiveAdPlaceId + ", AdPlacer.sReqsInterval="
 				+ AdPool.sReqsInterval);
 
-		// A place id of 0 or an interval of 1 ms or less means the received ad is not shown and
-		// nothing is scheduled.
-		if (0 == AdPool.sConsecutiveAdPlaceId || AdPool.sReqsInterval <= 1)
+		// A view with no place (0) or an interval of 1 ms or less means the received ad is not
+		// shown and nothing is scheduled.
+		if (0 == getAdView(adId).getAdViewplaceId() || AdPool.sReqsInterval <= 1)
 			return;
 
 		getAdView(adId).show();

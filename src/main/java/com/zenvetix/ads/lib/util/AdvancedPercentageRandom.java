@@ -128,15 +128,15 @@ public class AdvancedPercentageRandom {
 	public short getRandomId2() {
 		int POOL_SIZE = _theIds.size();
 		int randomPos = 0;
-		// The cumulative table is built once from the first pool size and is not rebuilt when
-		// weights change. Example: weights 30, 70 give 30, 100.
-		if (_counts == null) {
+		// The cumulative table over the pool is built again whenever the pool size changes.
+		// Example: weights 30, 70 give 30, 100.
+		if (_counts == null || _counts.length != POOL_SIZE) {
 			this._counts = new int[POOL_SIZE];
 			for (int i = 0; i < POOL_SIZE; i++) {
 				if (i == 0) {
-					_counts[i] = _settings.get(_allIds.get(i)).count;
+					_counts[i] = _settings.get(_theIds.get(i)).count;
 				} else {
-					_counts[i] = _settings.get(_allIds.get(i)).count
+					_counts[i] = _settings.get(_theIds.get(i)).count
 							+ _counts[i - 1];
 				}
 			}
@@ -191,13 +191,14 @@ public class AdvancedPercentageRandom {
 	}
 
 	/**
-	 * _allIds and _counts are kept, so ids added before a reset come back when the pool is
-	 * refilled.
+	 * Forgets every id, so only ids added after a reset are drawn.
 	 */
 	public void reset() {
 		_settings.clear();
 		_statistics.clear();
 		_theIds.clear();
+		_allIds.clear();
+		_counts = null;
 		_totalCounts = 0;
 	}
 

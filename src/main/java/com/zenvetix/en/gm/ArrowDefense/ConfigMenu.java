@@ -1337,7 +1337,7 @@ public class ConfigMenu extends SceneBase {
 				pausebg.setHeight(580);
 				pausebg.setPosition((800-pausebg.getWidth())/2,(480-pausebg.getHeight())/2);
 				pausebg.setColor(0, 0, 0);
-				pausebg.setAlpha(80);
+				pausebg.setAlpha(80 / 255f);
 			}else if (tr.getId().equals("lvbu_big")) {				
 				lvbu_big=temp;
 			}else if (tr.getId().equals("lvbu_info")) {
@@ -1899,8 +1899,8 @@ public class ConfigMenu extends SceneBase {
 						displayX(CodeLanguage.maxxuepingLevel+maxxuepinNum);
 						return super.onSceneTouchEvent(pScene, pSceneTouchEvent);
 					}else{
-						// The price is computed from ElixirNum before the increment. The label
-						// keeps showing the price just paid, not the price of the next elixir.
+						// The price is computed from ElixirNum before the increment. After a
+						// purchase the label shows the price of the next elixir.
 						if(PublicData.money>=needMoney){
 							PublicData.money-=needMoney;
 							Gold.setText(PublicData.money+"");
@@ -1909,7 +1909,7 @@ public class ConfigMenu extends SceneBase {
 							// new count.
 							ETCBloodGroup();
 							etcxuepinnum.setText(PublicData.ElixirNum+"");
-							etcxuepingmoney.setText(needMoney+"");
+							etcxuepingmoney.setText(BottleSettings.getGoldNeeded(500, 0.1f, PublicData.ElixirNum)+"");
 							
 						}else{
 							displayX(CodeLanguage.noMoney+needMoney);
@@ -2359,7 +2359,7 @@ public class ConfigMenu extends SceneBase {
 						if(SimpleMath.getSimpleMath().cdRectPoint(currentX+bg_skill.getX(), bg_skill.getY(), currentX+bg_skill.getX()+bg_skill.getWidth(), bg_skill.getY()+bg_skill.getHeight(), pSceneTouchEvent.getX(), pSceneTouchEvent.getY())){
 							
 							return super.onSceneTouchEvent(pScene, pSceneTouchEvent);
-						}else if(SimpleMath.getSimpleMath().cdRectPoint(currentX+bg_skill_6.getX(), bg_skill_6.getY(), currentX+bg_skill_6.getX()+bg_skill_5.getWidth(), bg_skill_6.getY()+bg_skill_6.getHeight(), pSceneTouchEvent.getX(), pSceneTouchEvent.getY())){
+						}else if(SimpleMath.getSimpleMath().cdRectPoint(currentX+bg_skill_6.getX(), bg_skill_6.getY(), currentX+bg_skill_6.getX()+bg_skill_6.getWidth(), bg_skill_6.getY()+bg_skill_6.getHeight(), pSceneTouchEvent.getX(), pSceneTouchEvent.getY())){
 							
 							return super.onSceneTouchEvent(pScene, pSceneTouchEvent);
 						}else{
@@ -4012,9 +4012,9 @@ public class ConfigMenu extends SceneBase {
 				// Levels are put back to 1, not 0, because getTargetToken counts from the level
 				// down to 1. A base level of 1 still refunds the price at index 1.
 				PublicData.Level_Power_odds = 1;
-				tempToken += getTargetToken(PublicData.Level_Power_back,arrowSetting.PowerFinalPNumMoney,"PowerFinalPNumMoney");
+				tempToken += getTargetToken(PublicData.Level_Power_back,arrowSetting.PowerFinalLevelMoney,"PowerFinalLevelMoney");
 				PublicData.Level_Power_back = 1;
-				tempToken += getTargetToken(PublicData.Level_Power_percent,arrowSetting.PowerFinalLevelMoney,"PowerFinalLevelMoney");
+				tempToken += getTargetToken(PublicData.Level_Power_percent,arrowSetting.PowerFinalPNumMoney,"PowerFinalPNumMoney");
 				PublicData.Level_Power_percent = 1;
 			}
 			

@@ -180,9 +180,7 @@ public class GameOverMenu extends SceneBase {
 		if(eventTag.equals("back")) {
 			Sound.getSound().PlayerSoundPool(R.raw.general_button);
 			Sound.getSound().SoundPoolLoopOver(R.raw.fraction);
-			// This path adds only targetMoneySoldier, while the menu and back paths also add
-			// consumptionElixirMoney.
-			PublicData.money += StageClear.targetMoneySoldier;
+			PublicData.money += StageClear.targetMoneySoldier+StageClear.consumptionElixirMoney;
 			// Cleared so the reward is not credited again on a later exit.
 			StageClear.targetMoneySoldier =0;
 			

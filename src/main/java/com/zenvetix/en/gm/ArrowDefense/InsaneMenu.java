@@ -97,9 +97,6 @@ public class InsaneMenu extends SceneBase {
 				// the level is still locked.
 				if (SimpleMath.getSimpleMath().ISTouch(insaneNumlock[i], pSceneTouchEvent.getX(), pSceneTouchEvent.getY()) && !insaneNumlock[i].isVisible()) {
 					Main.insaneStage = i + 1;
-					// The chosen insane level maps to stage number level times ten, for example
-					// level 3 gives stage 30.
-					PublicData.stage = Main.insaneStage * 10;
 					changeStage(i);
 				}
 			}
@@ -152,6 +149,9 @@ public class InsaneMenu extends SceneBase {
 		copyToken = PublicData.token;
 		copyElixirNum = PublicData.ElixirNum;
 		copyStage = PublicData.stage;
+		// The chosen insane level maps to stage number level times ten, for example level 3
+		// gives stage 30.
+		PublicData.stage = Main.insaneStage * 10;
 		copyMaxHP = Main.ExampleScene.MaxHP;
 
 		// Skill levels are captured before selectOne and selectTwo are replaced, because

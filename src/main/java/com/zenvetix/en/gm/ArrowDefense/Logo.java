@@ -53,6 +53,7 @@ public class Logo extends SceneBase {
 		if (sumTime > displayTime) {
 			// After display time the logo is held on its last frame.
 			if(logo.getCurrentTileIndex() >= logo.getTileCount() -1){
+				logo.stopAnimation();
 				logo.setCurrentTileIndex(logo.getTileCount() -1);
 			}
 			// Each update lowers alpha by 0.02, so after about 51 updates the alpha goes below 0

@@ -1027,8 +1027,7 @@ public class Main extends WSWAndengineAnalyticsEmbeddedAdsActivity implements IG
       pausebg.setHeight(S_H + 100);
       pausebg.setPosition((S_W - pausebg.getWidth()) / 2, (S_H - pausebg.getHeight()) / 2);
       pausebg.setColor(0, 0, 0);
-      // setAlpha takes a 0 to 1 range, so a value of 50 is beyond that range.
-      pausebg.setAlpha(50);
+      pausebg.setAlpha(50 / 255f);
       pausebg.setVisible(false);
       layer4.attachChild(pausebg);
 
@@ -1894,7 +1893,7 @@ public class Main extends WSWAndengineAnalyticsEmbeddedAdsActivity implements IG
                 ISSkip = true;
                 break;
               }else if (tempBuffer.sp.id == 2) {
-                final float strong = tempBuffer.sp.skp / 100;
+                final float strong = tempBuffer.sp.skp / 100f;
                 // Buff 2 speeds the enemy up by skp percent. For example, skp 50 gives 1.5 times
                 // the step.
                 tempX = temp.getX() - temp.getCurrentSpeed() * (1 + strong) / 100f;
@@ -2066,7 +2065,7 @@ public class Main extends WSWAndengineAnalyticsEmbeddedAdsActivity implements IG
             p2 = new Point((int) sp2.getX(), (int) sp2.getY());
           }
 
-          if (sp2 != null || sp2 != null) {
+          if (p1 != null || p2 != null) {
             final Effect effect = new Effect(this, 10, soldier.getX(), soldier.getY());
             effect.setMovekulou(p1, p2);
             effectArray.add(effect);
@@ -2092,7 +2091,7 @@ public class Main extends WSWAndengineAnalyticsEmbeddedAdsActivity implements IG
             p2 = new Point((int) sp2.getX(), (int) sp2.getY());
           }
 
-          if (sp2 != null || sp2 != null) {
+          if (p1 != null || p2 != null) {
             final Effect effect = new Effect(this, 10, soldier.getX(), soldier.getY());
             effect.setMovekulou(p1, p2);
             effectArray.add(effect);
@@ -2308,7 +2307,7 @@ public class Main extends WSWAndengineAnalyticsEmbeddedAdsActivity implements IG
         if (x + temp.bow.getWidth() > pointArray.get(i).x) {
           final float y = temp.bow.getY();
           if (y + temp.bow.getHeight() > pointArray.get(i).y && temp.isVisible()) {
-            if (temp.currentAP == 0) {
+            if (temp.currentAP <= 0) {
               temp.setVisible(false);
 
             }else if (temp.currentAP >= 255) {
@@ -2378,9 +2377,12 @@ public class Main extends WSWAndengineAnalyticsEmbeddedAdsActivity implements IG
 
     /**
      * Spawns createNum stealthed clones just off the right edge, inserted in order of y.
-     * SoldierCopy must not be empty, and a clone that fails to spawn is skipped.
+     * Nothing spawns while SoldierCopy is empty, and a clone that fails to spawn is skipped.
      */
     public void createzhaobing(final int createNum) {
+      if (SoldierCopy.size() == 0) {
+        return;
+      }
 
       final ArrayList<Point> temparray = new ArrayList<Point>(createNum);
       boolean skip = true;
@@ -3461,7 +3463,7 @@ public class Main extends WSWAndengineAnalyticsEmbeddedAdsActivity implements IG
       pausebg.setHeight(ExampleScene.S_H + 100);
       pausebg.setPosition((ExampleScene.S_W - pausebg.getWidth()) / 2, (ExampleScene.S_H - pausebg.getHeight()) / 2);
       pausebg.setColor(0, 0, 0);
-      pausebg.setAlpha(120);
+      pausebg.setAlpha(120 / 255f);
       getScene().attachChild(pausebg);
 
       finger = new AnimatedSprite(ExampleScene.S_W + 50, ExampleScene.S_H, WSWAndEngineActivity.getResourceManager().getTiledTextureRegion(this, "finger"),
@@ -3586,7 +3588,7 @@ public class Main extends WSWAndengineAnalyticsEmbeddedAdsActivity implements IG
       pausebg.setHeight(ExampleScene.S_H + 100);
       pausebg.setPosition((ExampleScene.S_W - pausebg.getWidth()) / 2, (ExampleScene.S_H - pausebg.getHeight()) / 2);
       pausebg.setColor(0, 0, 0);
-      pausebg.setAlpha(120);
+      pausebg.setAlpha(120 / 255f);
       getScene().attachChild(pausebg);
 
       finger = new AnimatedSprite(ExampleScene.S_W + 50, ExampleScene.S_H, WSWAndEngineActivity.getResourceManager().getTiledTextureRegion(this, "finger"),
@@ -3676,7 +3678,7 @@ public class Main extends WSWAndengineAnalyticsEmbeddedAdsActivity implements IG
       pausebg.setHeight(ExampleScene.S_H + 100);
       pausebg.setPosition((ExampleScene.S_W - pausebg.getWidth()) / 2, (ExampleScene.S_H - pausebg.getHeight()) / 2);
       pausebg.setColor(0, 0, 0);
-      pausebg.setAlpha(120);
+      pausebg.setAlpha(120 / 255f);
       getScene().attachChild(pausebg);
 
       finger = new AnimatedSprite(17, 175, WSWAndEngineActivity.getResourceManager().getTiledTextureRegion(this, "finger"),
@@ -3751,7 +3753,7 @@ public class Main extends WSWAndengineAnalyticsEmbeddedAdsActivity implements IG
       pausebg.setHeight(ExampleScene.S_H + 100);
       pausebg.setPosition((ExampleScene.S_W - pausebg.getWidth()) / 2, (ExampleScene.S_H - pausebg.getHeight()) / 2);
       pausebg.setColor(0, 0, 0);
-      pausebg.setAlpha(120);
+      pausebg.setAlpha(120 / 255f);
       getScene().attachChild(pausebg);
 
       finger = new AnimatedSprite(613, 175, WSWAndEngineActivity.getResourceManager().getTiledTextureRegion(this, "finger"),
@@ -3828,7 +3830,7 @@ public class Main extends WSWAndengineAnalyticsEmbeddedAdsActivity implements IG
       pausebg.setHeight(ExampleScene.S_H + 100);
       pausebg.setPosition((ExampleScene.S_W - pausebg.getWidth()) / 2, (ExampleScene.S_H - pausebg.getHeight()) / 2);
       pausebg.setColor(0, 0, 0);
-      pausebg.setAlpha(120);
+      pausebg.setAlpha(120 / 255f);
       getScene().attachChild(pausebg);
 
       arrowred = new AnimatedSprite(158, 52, WSWAndEngineActivity.getResourceManager().getTiledTextureRegion(this, "arrowred"),
@@ -3994,16 +3996,17 @@ public class Main extends WSWAndengineAnalyticsEmbeddedAdsActivity implements IG
    */
   public void loadSystemC() {
     SaveLoad.getSaveLoad().setPath("/ArrowDefenseSystem", false);
-    final byte[] SaveData = SaveLoad.getSaveLoad().load();
+    byte[] SaveData = SaveLoad.getSaveLoad().load();
     if (SaveData != null) {
       try {
         StreamManager.getIO().loadData(SaveData);
       } catch (final Exception e) {
         e.printStackTrace();
+        // A file that cannot be read counts as no file.
+        SaveData = null;
       }
-
-      // If loadData fails, these reads may not find their keys, and the Boolean unboxing can
-      // throw.
+    }
+    if (SaveData != null) {
       Sound.getSound().MusicFlag = (Boolean) StreamManager.getIO().getData("ISOpenSound");
       ISshake = (Boolean) StreamManager.getIO().getData("ISOpenShake");
     }else{
@@ -4035,13 +4038,17 @@ public class Main extends WSWAndengineAnalyticsEmbeddedAdsActivity implements IG
 
     currentIndex = which;
     SaveLoad.getSaveLoad().setPath("/ArrowDefense" + which, false);
-    final byte[] SaveData = SaveLoad.getSaveLoad().load();
+    byte[] SaveData = SaveLoad.getSaveLoad().load();
     if (SaveData != null) {
       try {
         StreamManager.getIO().loadData(SaveData);
       } catch (final Exception e) {
         Log.w("ArrowDefense", e);
+        // A slot that cannot be read counts as an empty one.
+        SaveData = null;
       }
+    }
+    if (SaveData != null) {
 
       PublicData.Level_Penetrated_num = (Integer) StreamManager.getIO().getData("Level_Penetrated_num");
       PublicData.Level_Penetrated_percent = (Integer) StreamManager.getIO().getData("Level_Penetrated_percent");

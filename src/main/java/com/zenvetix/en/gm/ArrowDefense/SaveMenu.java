@@ -154,13 +154,14 @@ public class SaveMenu extends SceneBase{
 		byte[] SaveData = SaveLoad.getSaveLoad().load();
 		if(SaveData != null){
 			try {
+				StreamManager.getIO().ReSet();
 				StreamManager.getIO().loadData(SaveData);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
 			// A slot file exists but may lack keys: stage and substage default to 1, money and
-			// token to 0. Fields are read whether or not loadData above threw, so a failed parse
-			// shows whatever StreamManager still holds.
+			// token to 0. Fields are read whether or not loadData above threw; the earlier slots'
+			// values are cleared first, so a failed parse shows only what this file held.
 			int tempStage= ((Integer)StreamManager.getIO().getData("stage")==null)?1:(Integer)StreamManager.getIO().getData("stage");
 			int tempSubStage= ((Integer)StreamManager.getIO().getData("substage")==null)?1:(Integer)StreamManager.getIO().getData("substage");
 			int money= ((Integer)StreamManager.getIO().getData("money")==null)?0:(Integer)StreamManager.getIO().getData("money");

@@ -553,6 +553,14 @@ public class StageClear extends SceneBase {
 			} else {
 				transitScene(InsaneMenu.class);
 			}
+		} else if (PublicData.stage % 10 == 0 && PublicData.substage == 1) {
+			// As the back button: stage x0, substage 1 switches into insane mode.
+			Main.isInsane = true;
+			Main.isFirstInsane = true;
+			Main.insaneStage = PublicData.stage / 10;
+			Main.SaveData();
+			InsaneMenu.initInsane();
+			transitScene(Main.ExampleScene.class);
 		} else {
 			Main.SaveData();
 			transitScene(ConfigMenu.class);

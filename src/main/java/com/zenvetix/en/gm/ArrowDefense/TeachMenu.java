@@ -47,7 +47,7 @@ public class TeachMenu {
 				(Main.ExampleScene.S_H - pausebg.getHeight()) / 2);
 
 		pausebg.setColor(0, 0, 0);
-		pausebg.setAlpha(120);
+		pausebg.setAlpha(120 / 255f);
 		pausebg.setVisible(false);
 		this.sb.layer4.attachChild(pausebg);
 

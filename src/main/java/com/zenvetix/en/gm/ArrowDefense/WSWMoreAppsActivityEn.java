@@ -71,7 +71,7 @@ public class WSWMoreAppsActivityEn extends WSWMoreAppsActivity{
 	@Override
 	public String getDownloadServerUrl() {
 		// This is the base address from which the more-apps screen downloads listed games.
-		return "http://downloads.example:8080/games";
+		return "https://downloads.example:8080/games";
 	}
 
 	@Override

@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.google.ads.AdView;
+import com.zenvetix.ads.lib.AdPool;
+import com.zenvetix.ads.lib.Admob;
 import com.zenvetix.andengine.GameDriver;
 
 import org.junit.Test;
@@ -32,5 +34,26 @@ public class AdBannerTest {
         game.newGame();
         game.goOn();
         assertEquals(0, ads.getChildCount());
+    }
+
+    @Test
+    public void aBannerGivenALaterPrioritySlotIsShownAndHidden() {
+        GameDriver game = new GameDriver();
+        assertTrue(game.waitForScene("MainMenu", 30));
+        ViewGroup ads = game.main.findViewById(R.id.gameads);
+        Main.sAdPool.hideAllAds();
+        assertEquals(0, ads.getChildCount());
+        short priority = Admob.PRIORITY;
+        Admob.PRIORITY = 2;
+        try {
+            AdPool pool = new AdPool(R.id.gameads, game.main, true);
+            pool.showPercentAds(AdPool.ADPLACEHOLDER_TOP_ADS, 30000);
+            game.waitSeconds(0.5);
+            assertEquals(1, ads.getChildCount());
+            pool.hideAllAds();
+            assertEquals(0, ads.getChildCount());
+        } finally {
+            Admob.PRIORITY = priority;
+        }
     }
 }

@@ -8,6 +8,7 @@ import com.zenvetix.andengine.GameDriver;
 
 import formation.Soldier;
 
+import org.andengine.entity.Entity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -38,6 +39,7 @@ public class BattleTest {
         for (int i = 0; i < 2400 && game.scene() == battle; i++) {
             if (battle.getScene().hasChildScene()) {
                 overlays++;
+                assertTrue(((Entity) battle.getScene().getChildScene().getChildren().get(0)).getAlpha() < 1);
                 game.tap(400, 240);
                 assertFalse(battle.getScene().hasChildScene());
             } else {
@@ -64,21 +66,29 @@ public class BattleTest {
     }
 
     @Test
-    public void waitingLosesStage1_1() {
+    public void waitingLosesStage1_1AndReplayPaysForTheElixirUsed() {
         Main.ExampleScene battle = startStage();
         boolean doorBroken = false;
         for (int i = 0; i < 600 && game.scene() == battle; i++) {
             game.waitSeconds(0.5);
             doorBroken |= game.scene() == battle && game.sprite("gfx/battle/door.png").getCurrentTileIndex() == 1;
+            if (battle.getScene().hasChildScene()) {
+                game.tap(400, 240);
+            } else if (PublicData.ElixirNum > 0 && Main.ExampleScene.HP < Main.ExampleScene.MaxHP) {
+                game.tap(50, 430);
+            }
         }
         assertTrue(doorBroken);
         assertTrue(Main.ExampleScene.HP <= 0);
         assertTrue(game.waitForScene("GameOverMenu", 10));
         assertEquals(0, StageClear.targetMoneySoldier);
+        assertTrue(StageClear.consumptionElixirMoney > 0);
+        int money = PublicData.money;
 
         game.waitSeconds(3);
         game.tap(365, 378);
         assertTrue(game.waitForScene("ConfigMenu", 30));
+        assertEquals(money + StageClear.consumptionElixirMoney, PublicData.money);
         assertEquals(1, PublicData.stage);
         assertEquals(1, PublicData.substage);
     }

@@ -90,6 +90,7 @@ public class ModesTest {
 
         game.tap(710, 434);
         assertTrue(game.waitForScene("ExampleScene", 60));
+        assertEquals(20, PublicData.stage);
         assertEquals(InsaneSetting.Hero1[2], Main.ExampleScene.selectOne);
         assertEquals(InsaneSetting.Hero2[2], Main.ExampleScene.selectTwo);
         assertEquals(InsaneSetting.Token[2], PublicData.token);
@@ -108,6 +109,7 @@ public class ModesTest {
         game.waitSeconds(3);
         game.tap(365, 378);
         assertTrue(game.waitForScene("InsaneMenu", 30));
+        assertEquals(25, PublicData.stage);
         assertEquals(3, PublicData.token);
         assertEquals(1, PublicData.ElixirNum);
         assertEquals(hero1, Main.ExampleScene.selectOne);
@@ -118,9 +120,9 @@ public class ModesTest {
         assertTrue(game.waitForScene("MainMenu", 30));
     }
 
-    @Test
-    public void clearingStage9_5StartsInsane1AndItsLossGivesThePlayerBackTheirTokensAndElixirs() {
-        GameDriver game = startWithSave(9, 5, 100, 3);
+    /** A slot at 9-5, new game, go on, and the stage shot clear. */
+    private GameDriver clearStage9_5(int tokens, int elixirs) {
+        GameDriver game = startWithSave(9, 5, tokens, elixirs);
         game.newGame();
         game.goOn();
         Main.ExampleScene battle = (Main.ExampleScene) game.scene();
@@ -128,6 +130,12 @@ public class ModesTest {
             shootNearest(game, battle);
         }
         assertTrue(game.waitForScene("StageClear", 10));
+        return game;
+    }
+
+    @Test
+    public void clearingStage9_5StartsInsane1AndItsLossGivesThePlayerBackTheirTokensAndElixirs() {
+        GameDriver game = clearStage9_5(100, 3);
         int tokens = PublicData.token;
         assertTrue(tokens > 100);
 
@@ -143,6 +151,16 @@ public class ModesTest {
         assertEquals(tokens, PublicData.token);
         assertEquals(3, PublicData.ElixirNum);
         assertEquals(10, PublicData.stage);
+    }
+
+    @Test
+    public void theBackKeyOnStage9_5sClearStartsInsane1Too() {
+        GameDriver game = clearStage9_5(100, 3);
+        game.waitSeconds(4);
+        game.back();
+        assertTrue(game.waitForScene("ExampleScene", 60));
+        assertTrue(Main.isInsane);
+        assertEquals(InsaneSetting.Token[1], PublicData.token);
     }
 
     @Test

@@ -52,16 +52,16 @@ public class PluginsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(6, list.getCount());
         assertEquals("blade", ((TextView) list.getChildAt(0).findViewById(R.id.tvName)).getText().toString());
-        assertEquals("http://downloads.example:8080/games/en/blade.apk",
+        assertEquals("https://downloads.example:8080/games/en/blade.apk",
                 ((TextView) list.getChildAt(0).findViewById(R.id.tvRemark)).getText().toString());
 
-        // The download server is a fixed host: every HTTP call goes to a closed port of this machine.
+        // The download server is a fixed host: every HTTPS call goes to a closed port of this machine.
         int closedPort;
         try (ServerSocket socket = new ServerSocket(0)) {
             closedPort = socket.getLocalPort();
         }
-        System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(closedPort));
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(closedPort));
         try {
             list.getChildAt(0).findViewById(R.id.btnMore).performClick();
             TextView text = ShadowAlertDialog.getLatestDialog().findViewById(R.id.tv);
@@ -70,8 +70,17 @@ public class PluginsTest {
             }
             assertEquals(more.getString(R.string.downfailed), text.getText().toString());
         } finally {
-            System.clearProperty("http.proxyHost");
-            System.clearProperty("http.proxyPort");
+            System.clearProperty("https.proxyHost");
+            System.clearProperty("https.proxyPort");
         }
+    }
+
+    @Test
+    public void theSecondEnglishMoreAppsScreenAsksForEnglishDownloads() {
+        WelleNo.WSWMoreAppsActivityEn more = Robolectric.buildActivity(WelleNo.WSWMoreAppsActivityEn.class).setup().get();
+        ListView list = more.findViewById(R.id.game_listview);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("https://downloads.example:8080/gameserver/en/blade.apk",
+                ((TextView) list.getChildAt(0).findViewById(R.id.tvRemark)).getText().toString());
     }
 }
