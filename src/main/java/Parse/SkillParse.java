@@ -92,7 +92,7 @@ public class SkillParse extends ConfigItem {
 	
 	/**
 	 * Copies one loaded entry so that its currentCDTime can change without touching the loaded
-	 * template. osp is not copied and stays 0 in the copy.
+	 * template.
 	 */
 	public SkillParse(SkillParse sp){
 		id = sp.id;
@@ -102,6 +102,7 @@ public class SkillParse extends ConfigItem {
 		skp = sp.skp;
 		cd = sp.cd;
 		an = sp.an;
+		osp = sp.osp;
 		currentCDTime = sp.currentCDTime;
 	}
 

@@ -92,9 +92,7 @@ public abstract class Formation {
 	}
 	
 	public float getSoldierClosestPos(){
-		// Float.MIN_VALUE is the smallest positive float, not the most negative, so only soldiers
-		// left of x = 0 change the result.
-		float lposx = Float.MIN_VALUE;
+		float lposx = Float.MAX_VALUE;
 		for (Soldier soldier : soldiers) {
 			if(soldier!=null){
 				if (soldier.getX()<lposx) {

@@ -53,8 +53,8 @@ public class LooseFormation extends Formation{
 			{
 				row = random.nextInt(2);
 				col = random.nextInt(numCols);
-			}while(bluePartPos.contains(row*col + col));
-			bluePartPos.add(row*col + col);
+			}while(bluePartPos.contains(row*numCols + col));
+			bluePartPos.add(row*numCols + col);
 			// A placer may already exist at this cell, so it is reused and only its colour is set.
 			if(cells[row][col] == null)
 				cells[row][col] = new CellPlacer();
@@ -68,8 +68,8 @@ public class LooseFormation extends Formation{
 			{
 				row = random.nextInt(2) + 2;
 				col = random.nextInt(numCols);
-			}while(greenPartPos.contains(row*col + col));
-			greenPartPos.add(row*col + col);
+			}while(greenPartPos.contains(row*numCols + col));
+			greenPartPos.add(row*numCols + col);
 			if(cells[row][col] == null)
 				cells[row][col] = new CellPlacer();
 			cells[row][col].colorId = 2;
@@ -84,8 +84,8 @@ public class LooseFormation extends Formation{
 			{
 				row = random.nextInt(2) + 4;
 				col = random.nextInt(numCols);
-			}while(redPartPos.contains(row*col + col));
-			redPartPos.add(row*col + col);
+			}while(redPartPos.contains(row*numCols + col));
+			redPartPos.add(row*numCols + col);
 			if(cells[row][col] == null)
 				cells[row][col] = new CellPlacer();
 			cells[row][col].colorId = 0;

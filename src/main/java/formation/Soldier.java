@@ -122,9 +122,9 @@ public class Soldier {
             this.SkillArray = new ArrayList<SkillParse>(5);
             for (int i = 0; i < sp.skillArray.size(); i++) {
                 int tempcount = sp.skillArray.get(i);
-                // Only indices 0 through size()-2 of onesInitData.SkillParseArray are copied. Each
-                // is a new SkillParse, so cooldown state (currentCDTime) belongs to this soldier.
-                if (tempcount >= 0 && tempcount < onesInitData.SkillParseArray.size() - 1) {
+                // Only valid indices of onesInitData.SkillParseArray are copied. Each is a new
+                // SkillParse, so cooldown state (currentCDTime) belongs to this soldier.
+                if (tempcount >= 0 && tempcount < onesInitData.SkillParseArray.size()) {
                     this.SkillArray.add(new SkillParse(onesInitData.SkillParseArray.get(tempcount)));
                 }
             }
@@ -515,7 +515,7 @@ public class Soldier {
     public void setTargetScale(float ScaleX, float ScaleY) {
         for (int i = 0; i < AnimatedArray.size(); i++) {
             // Anchors scaling at the bottom centre, so the sprite grows upward from its feet.
-            currentAnimated.setScaleCenter(currentAnimated.getWidth() / 2.0f, currentAnimated.getHeight());
+            AnimatedArray.get(i).setScaleCenter(AnimatedArray.get(i).getWidth() / 2.0f, AnimatedArray.get(i).getHeight());
         }
         this.ScaleX = ScaleX;
         this.ScaleY = ScaleY;
@@ -853,7 +853,7 @@ public class Soldier {
                         }
                         break;
                 }
-                BufferArray.remove(i);
+                BufferArray.remove(i--);
                 if (!ISTargerAnimate(death)) {
                     setAnimate(move);
                 }

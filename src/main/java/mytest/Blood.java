@@ -215,6 +215,7 @@ public class Blood{
 	public void detachSelf(){
 		EntityUtil.secheduleDetach(bf);
 		EntityUtil.secheduleDetach(bb);
+		if(ISFlag)EntityUtil.secheduleDetach(fg);
 	}
 	
 	public void setVisible(boolean ISdraw){

@@ -130,14 +130,14 @@ public class DisplayUp {
 			}
 			break;
 		case 1:
-			// This alpha goes up, so the caption fades in while the background slides away; alpha
-			// stays at the 255 scale value reached.
+			// RR counts up from 0, so the caption fades out before the background slides away.
 			RR.current+=10;
 			if(RR.current>=245){
 				temp.setAlpha(0);
 				stage = 2;
+			}else{
+				temp.setAlpha(1-RR.current/255.f);
 			}
-			temp.setAlpha(RR.current/255.f);
 			break;
 		case 2:
 			if(displaySP.getX()+displaySP.getWidth()>0){

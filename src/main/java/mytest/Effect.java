@@ -809,10 +809,10 @@ public class Effect {
 		
 		}
 	}
-	// 向目标点移动一步，缩放中心X小于0时视为已到达
+	// 向目标点移动一步，精灵中心离目标点不到一步时视为已到达
 	private boolean aotomove(AnimatedSprite currentAnimated, Point p) {
-		float tempx = currentAnimated.getScaleCenterX();
-		float tempy = currentAnimated.getScaleCenterY();
+		float tempx = currentAnimated.getX()+currentAnimated.getWidth()/2;
+		float tempy = currentAnimated.getY()+currentAnimated.getHeight()/2;
 
 		int speed = 10;
 		double angle = getAngle(p.x, p.y, tempx, tempy);
@@ -822,7 +822,7 @@ public class Effect {
 		float speedy = (float) Math.cos(angle) * speed;
 		boolean ISinToP = false;
 		{
-			if (currentAnimated.getScaleCenterX() < 0) {
+			if (Math.hypot(p.x - tempx, p.y - tempy) <= speed) {
 				ISinToP = true;
 			} else {
 				currentAnimated.setPosition(currentAnimated.getX() + speedx,

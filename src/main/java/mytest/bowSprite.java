@@ -122,10 +122,10 @@ public class bowSprite extends arrowSetting{
 	
 	
 	public void setAngleSpeed(int angle){
-		// The angle arrives in degrees and is stored in radians. Unlike the other overload, the
-		// sprite rotation here is the raw degree value.
+		// The angle arrives in degrees from the +Y axis and is stored in radians; as in the other
+		// overload, the rotation is set to 90 - degrees.
 		this.angle =  (float)(angle*3.141592653589793/180);
-		bow.setRotation(angle);
+		bow.setRotation(90-angle);
 		XSpeed = (float)Math.sin(this.angle)*bowFlySpeed;
 		YSpeed = (float)Math.cos(this.angle)*bowFlySpeed;
 	}

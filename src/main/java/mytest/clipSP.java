@@ -71,7 +71,7 @@ public class clipSP {
 			ap.setPosition(ap.getX(), ap.getY()+diff_H);
 			ap.setHeight(initH-(initH/4)*sumSeconds);
 
-			ap.getTextureRegion().setTextureY(initWenliY+diff_H);
+			ap.getTextureRegion().setTextureY(initWenliY+(initH/4)*sumSeconds);
 			ap.getTextureRegion().setTextureHeight(initH-(initH/4)*sumSeconds);
 			ap.setFlippedHorizontal(false);	
 		}

@@ -63,6 +63,8 @@ public class LoadingSceneBase extends SceneBase {
 			} else {
 
 				mLoadingProgress = 0;
+				mRealUpdate = false;
+				mOKToUpdate = false;
 
 				// The tiny delay makes onUpdate wait until the modifier finishes, at least one
 				// frame, before loading begins.
@@ -200,7 +202,8 @@ public class LoadingSceneBase extends SceneBase {
 			} else { // on the other updates, compute the progress of all
 						// resources and report it
 
-				mLoadingProgress = (int) (((float) ResourceManager.resourcesNoLoaded / (ResourceManager.totalFontToLoad + ResourceManager.totalTextureAtlasToLoad)) * 100f);
+				mLoadingProgress = ResourceManager.totalFontToLoad + ResourceManager.totalTextureAtlasToLoad == 0 ? 100
+						: (int) (((float) ResourceManager.resourcesNoLoaded / (ResourceManager.totalFontToLoad + ResourceManager.totalTextureAtlasToLoad)) * 100f);
 
 				// update UI
 				onLoadingResources(mLoadingProgress);
