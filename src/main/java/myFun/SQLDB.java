@@ -125,10 +125,10 @@ public class SQLDB
 		Log.i("testSeedDB", "ClearSeedTable");
 	}
 	
-	public void insertSeedItem(long ToyID, byte[] ToySeed)
+	public boolean insertSeedItem(long ToyID, byte[] ToySeed)
 	{
 		// ToyMemo is bound as null here. Repeated calls with the same ToyID add new rows rather
-		// than replacing the old one.
+		// than replacing the old one. Returns false when the insert fails.
 		String sqlstr = "insert into " + TABLE_SEED + " (ToyID, ToySeed,ToyMemo) values (?,?,?);";
 		Object args[] = new Object[3];
 		args[0] = ToyID;
@@ -140,9 +140,11 @@ public class SQLDB
 		catch (SQLException ex)
 		{
 			ex.printStackTrace();
+			return false;
 		}
 		Log.i("testSeedDB", "insertSeedItem");
 		System.out.println("\u5b58\u653e\u5230SQL\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014");
+		return true;
 	}
 	
 	public byte[] GetSeedItem(long ToyID)
@@ -180,9 +182,10 @@ public class SQLDB
 		@Override
 		public void onCreate(SQLiteDatabase db)
 		{
-			// onCreate only creates Data_Table. The seed and info tables come from the Create
-			// methods.
+			// onCreate creates Data_Table and the seed table that SaveLoad uses. The info table
+			// comes from CreateInfoTable.
 			db.execSQL("CREATE TABLE Data_Table ('Data' BLOB)");
+			db.execSQL("CREATE TABLE IF NOT EXISTS " + TABLE_SEED + " (ToyID INTEGER,ToySeed BLOB,ToyMemo TEXT);");
 		}
 		@Override
 		public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion)

@@ -70,18 +70,25 @@ public class SaveLoad
 		{
 			sdDir = Environment.getExternalStorageDirectory();// 获取根目录
 		}
-		return sdDir.toString();
+		else if (WSWAndEngineActivity.getInstance() != null && WSWAndEngineActivity.getInstance().getFilesDir() != null)
+		{
+			sdDir = WSWAndEngineActivity.getInstance().getFilesDir();// 没有SD卡时用私有区
+		}
+		return sdDir == null ? "" : sdDir.toString();
 	}
 	
 	//存盘
-	public void save(byte[] data)
+	public boolean save(byte[] data)
 	{
-		// SQL mode always uses ID 1, and it opens and closes the database around each call.
+		// SQL mode keeps one row, ID 1, and it opens and closes the database around each call.
+		// Returns false when the data could not be stored.
 		if(ISUseSQL)
 		{
 			sqldb.open();
-			sqldb.insertSeedItem(1, data); 
+			sqldb.CleanSeedTable();
+			boolean saved = sqldb.insertSeedItem(1, data); 
 			sqldb.close();	
+			return saved;
 		}
 		else
 		{
@@ -99,9 +106,11 @@ public class SaveLoad
 				dos.close();
 
 				fos.close();
+				return true;
 			} catch (Exception e)
 			{
 				e.printStackTrace();
+				return false;
 			}
 		}
 	}
@@ -164,7 +173,7 @@ public class SaveLoad
 	{
 		try
 		{
-			FileOutputStream fos = new FileOutputStream(path + "/" + fileName, true);
+			FileOutputStream fos = new FileOutputStream(path + "/" + fileName);
 			bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
 			try
 			{

@@ -28,6 +28,7 @@ public class Sound {
 	//SoundPool音效
 	private SoundPool sp;// 声明一个SoundPool
 	private HashMap<Integer, Integer> SoundPoolMap;// 创建一个HashMap，用于存放SoundPool
+	private HashMap<Integer, Integer> SoundStreamMap;// The stream id of the last play of each resource
 
 	/**
 	 * A context must be available at the first getSound() call, because the constructor needs it.
@@ -38,6 +39,7 @@ public class Sound {
 		// At most 200 streams can play at the same time.
 		sp = new SoundPool(200, AudioManager.STREAM_MUSIC, 100); // 创建SoundPool
 		SoundPoolMap = new HashMap<Integer, Integer>(); // 新建一个HashMap，保存声音
+		SoundStreamMap = new HashMap<Integer, Integer>();
 	}
 
 	public static Sound getSound() {
@@ -58,8 +60,7 @@ public class Sound {
 	}
 
 	public void setMediaPlayer(int path) {
-		// changePath stops this player and creates another one from the same resource.
-		mp = MediaPlayer.create(getContext(), path);
+		// changePath releases the current player and creates one from this resource.
 		changePath(path);
 	}
 	
@@ -73,7 +74,7 @@ public class Sound {
 	private void changePath(int path) {
 		if(mp != null)
 		{
-			mp.stop();
+			mp.release();
 			mp = null;
 		}
 		mp = MediaPlayer.create(getContext(), path);
@@ -93,13 +94,13 @@ public class Sound {
 		System.out.println("\u8bbe\u5b9a\u97f3\u91cf\u5927\u5c0f\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014\u2014" + level);
 		// 当前音量大小
 		int CL = level * 15 / 100;
-		currentSoundLevel = CL;
-		am.getStreamVolume(CL);
+		currentSoundLevel = level;
+		am.setStreamVolume(AudioManager.STREAM_MUSIC, CL, 0);
 	}
 
 	// 获得系统音量
 	public int getVolume() {
-		int volume = am.getStreamVolume(AudioManager.STREAM_VOICE_CALL);
+		int volume = am.getStreamVolume(AudioManager.STREAM_MUSIC);
 		return volume;
 	}
 	
@@ -154,7 +155,7 @@ public class Sound {
 	
 	public void PlayerSoundPool(int which, int loop){
 		if(SoundFlag)
-			sp.play(SoundPoolMap.get(which), currentSoundLevel, currentSoundLevel, 0, loop, 1);
+			SoundStreamMap.put(which, sp.play(SoundPoolMap.get(which), currentSoundLevel, currentSoundLevel, 0, loop, 1));
 	}
 	
 	public void PlayerSoundPool(int which){
@@ -165,7 +166,8 @@ public class Sound {
 	public void SoundPoolLoopOver(int which){
 		// autoPause pauses every active stream in the pool, not only the one for this sound.
 		sp.autoPause();;
-		sp.stop(SoundPoolMap.get(which));
+		if(SoundStreamMap.containsKey(which))
+			sp.stop(SoundStreamMap.get(which));
 	}
 
 	//暂停

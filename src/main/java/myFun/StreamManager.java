@@ -113,6 +113,7 @@ public class StreamManager
 		} catch (Exception e)
 		{
 			System.out.println("parseData err " + name+e.toString());
+			throw new IllegalStateException("parseData err " + name, e);
 		}
 	}
 
@@ -305,6 +306,12 @@ public class StreamManager
 						}
 						break;
 					case DATA_TYPE_IMAGE:
+						{
+							dos.writeByte(DATA_TYPE_IMAGE);
+							byte[] imageArray = (byte[]) obj;
+							dos.writeInt(imageArray.length);
+							dos.write(imageArray);
+						}
 						break;
 
 					// An unknown type discards everything written so far and returns null rather

@@ -32,4 +32,18 @@ public class StreamManagerTest {
         assertArrayEquals(new int[] {1, 2}, levels[0]);
         assertArrayEquals(new int[] {3}, levels[1]);
     }
+
+    @Test
+    public void imageEntryIsPackedWithItsBytes() {
+        StreamManager io = StreamManager.getIO();
+        io.ReSet();
+        io.putData("icon", new byte[] {7, 8, 9}, StreamManager.DATA_TYPE_IMAGE);
+        io.putData("stage", 12, StreamManager.DATA_TYPE_INTEGER);
+        byte[] packed = io.packToByteArray();
+
+        io.ReSet();
+        io.loadData(packed);
+        assertArrayEquals(new byte[] {7, 8, 9}, (byte[]) io.getData("icon"));
+        assertEquals(12, io.getData("stage"));
+    }
 }
