@@ -65,7 +65,8 @@ public class PluginsTest {
         try {
             list.getChildAt(0).findViewById(R.id.btnMore).performClick();
             TextView text = ShadowAlertDialog.getLatestDialog().findViewById(R.id.tv);
-            for (int i = 0; i < 100 && !more.getString(R.string.downfailed).equals(text.getText().toString()); i++) {
+            long end = System.currentTimeMillis() + 30000;
+            while (System.currentTimeMillis() < end && !more.getString(R.string.downfailed).equals(text.getText().toString())) {
                 game.waitSeconds(0.1);
             }
             assertEquals(more.getString(R.string.downfailed), text.getText().toString());

@@ -11,6 +11,8 @@ import com.zenvetix.andengine.GameDriver;
 import com.zenvetix.billing3.BillingManager;
 
 import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -81,6 +83,18 @@ public class SaveMenuTest {
         assertEquals("[1-1, 100000, 0]", slotTexts(game).toString());
         game.back();
         assertTrue(game.waitForScene("MainMenu", 30));
+    }
+
+    @Test
+    public void anUnreadableSlotStartsANewGame() throws IOException {
+        GameDriver game = new GameDriver();
+        Files.write(new File(game.main.getFilesDir(), "ArrowDefense0").toPath(), new byte[] {0, 5, 's', 't'});
+        PublicData.money = 100;
+        openSaveMenu(game);
+        game.tap(148, 200);
+        assertTrue(game.waitForScene("ConfigMenu", 30));
+        assertEquals(1, PublicData.stage);
+        assertEquals(0, PublicData.money);
     }
 
     private static GameDriver openSaveMenu(GameDriver game) {

@@ -5,11 +5,16 @@ import static org.junit.Assert.assertTrue;
 
 import com.zenvetix.andengine.GameDriver;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+
 import myFun.Sound;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
@@ -23,5 +28,14 @@ public class StartTest {
         assertTrue(game.waitForScene("MainMenu", 30));
         assertTrue(game.sprite("gfx/mainmenu/start_btn.png").isVisible());
         assertTrue(Sound.getSound().ISPlaying());
+    }
+
+    @Test
+    public void anUnreadableSettingsFileStartsWithMusicOn() throws IOException {
+        File settings = new File(RuntimeEnvironment.getApplication().getFilesDir(), "ArrowDefenseSystem");
+        Files.write(settings.toPath(), new byte[] {0, 5, 'I', 'S'});
+        GameDriver game = new GameDriver();
+        assertTrue(game.waitForScene("MainMenu", 30));
+        assertTrue(Sound.getSound().MusicFlag);
     }
 }
