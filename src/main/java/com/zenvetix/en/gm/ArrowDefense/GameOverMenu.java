@@ -287,34 +287,8 @@ public class GameOverMenu extends SceneBase {
 	
 	@Override
 	public boolean onPressBack() {
-		Sound.getSound().PlayerSoundPool(R.raw.general_button);
-		Sound.getSound().SoundPoolLoopOver(R.raw.fraction);
-		// Same exit as the back button, but it credits the elixir money as well.
-		PublicData.money += StageClear.targetMoneySoldier+StageClear.consumptionElixirMoney;
-		
-		if(!Main.isInsane)
-			Main.SaveData();
-		
-		Sound.getSound().stopSound();
-		Sound.getSound().setMediaPlayer(R.raw.back_music_2);
-		Sound.getSound().PlayMediaPlayer();
-		Sound.getSound().setMediaPlayerLoop(true);
-		StageClear.targetMoneySoldier =0;
-		
-		if(Main.isInsane){
-			if(Main.isFirstInsane)
-				transitScene(ConfigMenu.class);
-			else
-				transitScene(InsaneMenu.class);
-		}else{
-			
-			if(PublicData.stage > 125){
-				PublicData.substage = 1;
-				PublicData.stage = 126;
-			}
-			
-			transitScene(ConfigMenu.class);
-		}
+		// The back key leaves the screen as the back button does.
+		onEvent("back");
 		return true;
 	}
 	

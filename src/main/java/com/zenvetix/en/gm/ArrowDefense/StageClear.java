@@ -530,42 +530,8 @@ public class StageClear extends SceneBase {
 
 	@Override
 	public boolean onPressBack() {
-
-		Sound.getSound().PlayerSoundPool(R.raw.general_button);
-		Sound.getSound().SoundPoolLoopOver(R.raw.fraction);
-		targetMoneySoldier = 0;
-		targetMoneySence = 0;
-		PublicData.substage++;
-		if (PublicData.substage > 5) {
-			PublicData.substage = 1;
-			PublicData.stage++;
-		}
-
-		Sound.getSound().stopSound();
-		Sound.getSound().setMediaPlayer(R.raw.back_music_2);
-		Sound.getSound().PlayMediaPlayer();
-		Sound.getSound().setMediaPlayerLoop(true);
-
-		if (Main.isInsane) {
-			if (Main.isFirstInsane) {
-				Main.SaveData();
-				transitScene(ConfigMenu.class);
-			} else {
-				transitScene(InsaneMenu.class);
-			}
-		} else if (PublicData.stage % 10 == 0 && PublicData.substage == 1) {
-			// As the back button: stage x0, substage 1 switches into insane mode.
-			Main.isInsane = true;
-			Main.isFirstInsane = true;
-			Main.insaneStage = PublicData.stage / 10;
-			Main.SaveData();
-			InsaneMenu.initInsane();
-			transitScene(Main.ExampleScene.class);
-		} else {
-			Main.SaveData();
-			transitScene(ConfigMenu.class);
-		}
-
+		// The back key leaves the screen as the back button does.
+		onEvent("back");
 		return true;
 	}
 
