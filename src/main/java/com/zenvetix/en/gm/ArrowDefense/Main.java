@@ -582,7 +582,7 @@ public class Main extends WSWAndengineAnalyticsEmbeddedAdsActivity implements IG
      */
     private float          currentdoublechecktime           = 0;
 
-    private Soldier              soldier1;
+    private Soldier              teachSoldier;
 
     /**
      * Seconds after the first tutorial target dies before the auto-shoot help scene opens.
@@ -591,7 +591,7 @@ public class Main extends WSWAndengineAnalyticsEmbeddedAdsActivity implements IG
     private float          overTeachshoottime;
     SoldierComparator<IEntity> scompartor;
 
-    TestBlood              tb;
+    TestBlood              wallBlood;
 
     public ExampleScene() {
     }
@@ -797,7 +797,7 @@ public class Main extends WSWAndengineAnalyticsEmbeddedAdsActivity implements IG
 
       initOtherRandom();
       initRain();
-      InitPoint();
+      initEffectArray();
 
       testinit();
       // The enemy stat increase is keyed to a linear stage index. For example, stage 3 substage 2
@@ -885,9 +885,9 @@ public class Main extends WSWAndengineAnalyticsEmbeddedAdsActivity implements IG
       getScene().attachChild(layer36);
       getScene().attachChild(layer4);
 
-      final AnimatedSprite test = new AnimatedSprite(0, 0, WSWAndEngineActivity.getResourceManager().getTiledTextureRegion(this, "bg"),
+      final AnimatedSprite bg = new AnimatedSprite(0, 0, WSWAndEngineActivity.getResourceManager().getTiledTextureRegion(this, "bg"),
           WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
-      layer1.attachChild(test);
+      layer1.attachChild(bg);
       door = new AnimatedSprite(0, 0, WSWAndEngineActivity.getResourceManager().getTiledTextureRegion(this, "door"),
           WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
       layer15.attachChild(door);
@@ -1309,9 +1309,9 @@ public class Main extends WSWAndengineAnalyticsEmbeddedAdsActivity implements IG
      * Trigger odds for a special arrow type. Ids 1 to 6 index their odds tables by upgrade level,
      * and any other id gets 100.
      */
-    public int getTargetFinalP(final int count) {
+    public int getTargetFinalP(final int arrowId) {
       int i = 0;
-      switch (count) {
+      switch (arrowId) {
       case 1:
         i = bowSprite.PoisonFinalP[PublicData.Level_Poison_odds];
         break;
@@ -1341,7 +1341,7 @@ public class Main extends WSWAndengineAnalyticsEmbeddedAdsActivity implements IG
      * Fixed anchor points for effects: three on the left, four in the centre and three on the
      * right.
      */
-    private void InitPoint() {
+    private void initEffectArray() {
       // 左
       final Point p = new Point(150, 250);
       EffectArray.add(p);
@@ -1450,11 +1450,11 @@ public class Main extends WSWAndengineAnalyticsEmbeddedAdsActivity implements IG
             }
           }
 
-          final int cr = ArrowPicker.getAP().nextArrow();
+          final int arrowType = ArrowPicker.getAP().nextArrow();
 
           // Starts the icon slide in DisplayIcon.
           kacaoCD = true;
-          final bowSprite temp = poolarrow.obtainPoolItem(cr);
+          final bowSprite temp = poolarrow.obtainPoolItem(arrowType);
           Sound.getSound().PlayerSoundPool(R.raw.bow);
           IconMove.resume();
           IconMove.reset();
@@ -2456,7 +2456,7 @@ public class Main extends WSWAndengineAnalyticsEmbeddedAdsActivity implements IG
     @Override
     public void onUpdate(final float pSecondsElapsed) {
       // The wall HP bar is updated even while paused.
-      tb.ISOver(HP, MaxHP);
+      wallBlood.ISOver(HP, MaxHP);
       if (oneInit) {
         // The flag is set just before it is checked, so this branch always runs on the first
         // frame.
@@ -2501,7 +2501,7 @@ public class Main extends WSWAndengineAnalyticsEmbeddedAdsActivity implements IG
                   ISOpenDialogue = false;
                 }
 
-                if (soldier1.currentHP <= 0) {
+                if (teachSoldier.currentHP <= 0) {
                   PublicData.ISTeachshoot = false;
                   PublicData.ISTeachaotoshoot = true;
                   ISOpenDialogue = true;
@@ -2520,7 +2520,7 @@ public class Main extends WSWAndengineAnalyticsEmbeddedAdsActivity implements IG
                   showChildScene("helpScene3");
                   ISOpenDialogue = false;
                 }
-                if (soldier1.currentHP <= 0) {
+                if (teachSoldier.currentHP <= 0) {
                   PublicData.ISTeachaotoshoot = false;
                 }
               } catch (final Exception e) {
@@ -2564,14 +2564,14 @@ public class Main extends WSWAndengineAnalyticsEmbeddedAdsActivity implements IG
             if (ISshootarrow || ISAotoshoot) {
               if (ISAotoshoot) {
                 // Auto-shoot scatters each shot within ±50 px of the held y.
-                final int randomY = SimpleMath.getSimpleMath().getRandom((int) tempy - 50, (int) tempy + 50);
-                createBow(tempx, randomY);
+                final int randomY = SimpleMath.getSimpleMath().getRandom((int) touchY - 50, (int) touchY + 50);
+                createBow(touchX, randomY);
               }else{
-                createBow(tempx, tempy);
+                createBow(touchX, touchY);
 
               }
 
-              final float angle = (float) getAngle(tempx, tempy);
+              final float angle = (float) getAngle(touchX, touchY);
               // atan2 takes (dx, dy) here, so the angle is measured from the y axis. 90° minus it
               // in degrees turns the bow. Straight to the right gives 90 - 90 = 0.
               bsp.setAngle((float) (90 - 180 * angle / Math.PI));
@@ -2822,7 +2822,7 @@ public class Main extends WSWAndengineAnalyticsEmbeddedAdsActivity implements IG
     }
 
     public void testinit() {
-      tb = new TestBlood(this);
+      wallBlood = new TestBlood(this);
       scompartor = new SoldierComparator<IEntity>();
     }
 
@@ -2831,15 +2831,15 @@ public class Main extends WSWAndengineAnalyticsEmbeddedAdsActivity implements IG
      */
     public void startTeachshoot() {
 
-      soldier1 = poolsoldier.obtainPoolItem(0);
-      soldier1.PoolReset();
-      soldier1.setPosition(S_W + 50, 120);
+      teachSoldier = poolsoldier.obtainPoolItem(0);
+      teachSoldier.PoolReset();
+      teachSoldier.setPosition(S_W + 50, 120);
 
     }
 
     public void teachLogic() {
 
-      if (soldier1.currentHP <= 0) {
+      if (teachSoldier.currentHP <= 0) {
         PublicData.ISTeachshoot = false;
       }
 
@@ -2902,20 +2902,20 @@ public class Main extends WSWAndengineAnalyticsEmbeddedAdsActivity implements IG
     }
 
     private int     currentsize = 0;
-    private float   currentTemp = 1, currentAP = 1;
+    private float   currentScale = 1, currentAP = 1;
     private boolean kacaoCD     = false;
 
     public void guangxiaoLogic() {
       guangxiao.setPosition(firstX, firstY);
-      guangxiao.setScale(currentTemp, currentTemp);
+      guangxiao.setScale(currentScale, currentScale);
       guangxiao.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
       guangxiao.setAlpha(currentAP);
 
-      if (currentTemp < 1.5) {
-        currentTemp = (float) (currentTemp + 0.01);
+      if (currentScale < 1.5) {
+        currentScale = (float) (currentScale + 0.01);
         currentAP = (float) (currentAP - 0.02);
       }else{
-        currentTemp = 1;
+        currentScale = 1;
         currentAP = 1;
       }
 
@@ -3198,7 +3198,7 @@ public class Main extends WSWAndengineAnalyticsEmbeddedAdsActivity implements IG
 
     }
 
-    private float tempx, tempy;
+    private float touchX, touchY;
 
     /**
      * Touch handling. Down records the aim point and start time. Up fires a shot, or while paused
@@ -3232,8 +3232,8 @@ public class Main extends WSWAndengineAnalyticsEmbeddedAdsActivity implements IG
         ISAotoshoot = false;
         currentdoublechecktime = mainTimer.getTimeSecond();
 
-        tempx = pSceneTouchEvent.getX();
-        tempy = pSceneTouchEvent.getY();
+        touchX = pSceneTouchEvent.getX();
+        touchY = pSceneTouchEvent.getY();
 
         break;
       case TouchEvent.ACTION_UP:
@@ -3312,10 +3312,10 @@ public class Main extends WSWAndengineAnalyticsEmbeddedAdsActivity implements IG
           // While auto-shoot is on, a release moves the lock point and does not fire.
           if (ISAotoshoot) {
 
-            tempx = pSceneTouchEvent.getX();
-            tempy = pSceneTouchEvent.getY();
+            touchX = pSceneTouchEvent.getX();
+            touchY = pSceneTouchEvent.getY();
 
-            setlockeffectPosition(tempx, tempy);
+            setlockeffectPosition(touchX, touchY);
 
             return super.onSceneTouchEvent(pScene, pSceneTouchEvent);
           }
@@ -3346,21 +3346,21 @@ public class Main extends WSWAndengineAnalyticsEmbeddedAdsActivity implements IG
 
           }
 
-          setlockeffectPosition(tempx, tempy);
+          setlockeffectPosition(touchX, touchY);
 
         }else if (mainTimer.getTimeSecond() - currentdoublechecktime > doublechecktime) {
           ISAotoshoot = true;
 
-          tempx = pSceneTouchEvent.getX();
-          tempy = pSceneTouchEvent.getY();
-          setlockeffectPosition(tempx, tempy);
+          touchX = pSceneTouchEvent.getX();
+          touchY = pSceneTouchEvent.getY();
+          setlockeffectPosition(touchX, touchY);
           VibratorManager.vibrate(100);
         }
         // Any move outside the pause buttons fires on the next frame at the latest point touched,
         // so a drag fires continuously as the cooldown allows.
         ISshootarrow = true;
-        tempx = pSceneTouchEvent.getX();
-        tempy = pSceneTouchEvent.getY();
+        touchX = pSceneTouchEvent.getX();
+        touchY = pSceneTouchEvent.getY();
 
         break;
       default:
@@ -3496,8 +3496,8 @@ public class Main extends WSWAndengineAnalyticsEmbeddedAdsActivity implements IG
     public void initP() {
       try {
 
-        final ExampleScene ss = (ExampleScene) getParent();
-        final Soldier soldier = ss.soldier1;
+        final ExampleScene parent = (ExampleScene) getParent();
+        final Soldier soldier = parent.teachSoldier;
         tap.setPosition(soldier.getCentreX() - 50, soldier.getCentreY() - 100);
 
         finger.setPosition(soldier.getCentreX() - 40, soldier.getCentreY());
@@ -3579,7 +3579,7 @@ public class Main extends WSWAndengineAnalyticsEmbeddedAdsActivity implements IG
       init();
     }
 
-    public AnimatedSprite pausebg, finger, tappoint1, tap, tapanywhere, info1;
+    public AnimatedSprite pausebg, finger, tappoint1, tap, tapanywhere, info2;
 
     public void init() {
       pausebg = new AnimatedSprite(0, 0, WSWAndEngineActivity.getResourceManager().getTiledTextureRegion(this, "gamendbg"),
@@ -3608,16 +3608,16 @@ public class Main extends WSWAndengineAnalyticsEmbeddedAdsActivity implements IG
           WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
       getScene().attachChild(tapanywhere);
 
-      info1 = new AnimatedSprite(290, 224, WSWAndEngineActivity.getResourceManager().getTiledTextureRegion(this, "info2"),
+      info2 = new AnimatedSprite(290, 224, WSWAndEngineActivity.getResourceManager().getTiledTextureRegion(this, "info2"),
           WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
-      getScene().attachChild(info1);
+      getScene().attachChild(info2);
     }
 
     public void initP() {
       try {
 
-        final ExampleScene ss = (ExampleScene) getParent();
-        final Soldier soldier = ss.soldier1;
+        final ExampleScene parent = (ExampleScene) getParent();
+        final Soldier soldier = parent.teachSoldier;
         tap.setPosition(soldier.getCentreX() - 50, soldier.getCentreY() - 100);
 
         finger.setPosition(soldier.getCentreX() - 40, soldier.getCentreY());
@@ -3669,7 +3669,7 @@ public class Main extends WSWAndengineAnalyticsEmbeddedAdsActivity implements IG
       init();
     }
 
-    public AnimatedSprite pausebg, finger, tapanywhere, info1, ATTENTION2, arrowred;
+    public AnimatedSprite pausebg, finger, tapanywhere, info4, ATTENTION2, arrowred;
 
     public void init() {
       pausebg = new AnimatedSprite(0, 0, WSWAndEngineActivity.getResourceManager().getTiledTextureRegion(this, "gamendbg"),
@@ -3690,9 +3690,9 @@ public class Main extends WSWAndengineAnalyticsEmbeddedAdsActivity implements IG
           WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
       getScene().attachChild(tapanywhere);
 
-      info1 = new AnimatedSprite(159, 378, WSWAndEngineActivity.getResourceManager().getTiledTextureRegion(this, "info4"),
+      info4 = new AnimatedSprite(159, 378, WSWAndEngineActivity.getResourceManager().getTiledTextureRegion(this, "info4"),
           WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
-      getScene().attachChild(info1);
+      getScene().attachChild(info4);
 
       ATTENTION2 = new AnimatedSprite(156, 334, WSWAndEngineActivity.getResourceManager().getTiledTextureRegion(this, "ATTENTION2"),
           WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
@@ -3744,7 +3744,7 @@ public class Main extends WSWAndengineAnalyticsEmbeddedAdsActivity implements IG
       init();
     }
 
-    public AnimatedSprite pausebg, finger, magicarrowtext, tapanywhere, info1, arrowred;
+    public AnimatedSprite pausebg, finger, magicarrowtext, tapanywhere, info5, arrowred;
 
     public void init() {
       pausebg = new AnimatedSprite(0, 0, WSWAndEngineActivity.getResourceManager().getTiledTextureRegion(this, "gamendbg"),
@@ -3766,9 +3766,9 @@ public class Main extends WSWAndengineAnalyticsEmbeddedAdsActivity implements IG
           WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
       getScene().attachChild(tapanywhere);
 
-      info1 = new AnimatedSprite(345, 298, WSWAndEngineActivity.getResourceManager().getTiledTextureRegion(this, "info5"),
+      info5 = new AnimatedSprite(345, 298, WSWAndEngineActivity.getResourceManager().getTiledTextureRegion(this, "info5"),
           WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
-      getScene().attachChild(info1);
+      getScene().attachChild(info5);
 
       magicarrowtext = new AnimatedSprite(341, 256, WSWAndEngineActivity.getResourceManager().getTiledTextureRegion(this, "magicarrowtext"),
           WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
@@ -3821,7 +3821,7 @@ public class Main extends WSWAndengineAnalyticsEmbeddedAdsActivity implements IG
       init();
     }
 
-    public AnimatedSprite pausebg, info1, tapanywhere, arrowred, ATTENTION1;
+    public AnimatedSprite pausebg, info3, tapanywhere, arrowred, ATTENTION1;
 
     public void init() {
       pausebg = new AnimatedSprite(0, 0, WSWAndEngineActivity.getResourceManager().getTiledTextureRegion(this, "gamendbg"),
@@ -3842,9 +3842,9 @@ public class Main extends WSWAndengineAnalyticsEmbeddedAdsActivity implements IG
           WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
       getScene().attachChild(tapanywhere);
 
-      info1 = new AnimatedSprite(175, 124, WSWAndEngineActivity.getResourceManager().getTiledTextureRegion(this, "info3"),
+      info3 = new AnimatedSprite(175, 124, WSWAndEngineActivity.getResourceManager().getTiledTextureRegion(this, "info3"),
           WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
-      getScene().attachChild(info1);
+      getScene().attachChild(info3);
 
       ATTENTION1 = new AnimatedSprite(173, 80, WSWAndEngineActivity.getResourceManager().getTiledTextureRegion(this, "ATTENTION1"),
           WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
