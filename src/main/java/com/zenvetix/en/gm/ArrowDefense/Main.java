@@ -1343,30 +1343,20 @@ public class Main extends WSWAndengineAnalyticsEmbeddedAdsActivity implements IG
      */
     private void initEffectArray() {
       // 左
-      final Point p = new Point(150, 250);
-      EffectArray.add(p);
-      final Point p1 = new Point(120, 140);
-      EffectArray.add(p1);
-      final Point p2 = new Point(170, 45);
-      EffectArray.add(p2);
+      EffectArray.add(new Point(150, 250));
+      EffectArray.add(new Point(120, 140));
+      EffectArray.add(new Point(170, 45));
 
       // 中央
-      final Point p3 = new Point(260, 140);
-      EffectArray.add(p3);
-      final Point p4 = new Point(335, 300);
-      EffectArray.add(p4);
-      final Point p5 = new Point(385, 200);
-      EffectArray.add(p5);
-      final Point p6 = new Point(375, 80);
-      EffectArray.add(p6);
+      EffectArray.add(new Point(260, 140));
+      EffectArray.add(new Point(335, 300));
+      EffectArray.add(new Point(385, 200));
+      EffectArray.add(new Point(375, 80));
 
       // 右
-      final Point p7 = new Point(540, 120);
-      EffectArray.add(p7);
-      final Point p8 = new Point(600, 230);
-      EffectArray.add(p8);
-      final Point p9 = new Point(660, 40);
-      EffectArray.add(p9);
+      EffectArray.add(new Point(540, 120));
+      EffectArray.add(new Point(600, 230));
+      EffectArray.add(new Point(660, 40));
     }
 
     /**
@@ -2894,10 +2884,8 @@ public class Main extends WSWAndengineAnalyticsEmbeddedAdsActivity implements IG
     }
 
     public double getAngle(final float PX, final float PY) {
-      final float px = bsp.getX();
-      final float py = bsp.getY();
 
-      return Math.atan2(PX - px, PY - py);
+      return Math.atan2(PX - bsp.getX(), PY - bsp.getY());
 
     }
 
