@@ -177,12 +177,12 @@ public class Effect {
 		}
 	}
 	 /**
-	  * Queues one circle description per entry of sb.EffectArray at that entry's point; an empty
-	  * EffectArray queues nothing, so the big skill then only applies its buffers.
+	  * Queues one circle description per entry of sb.effectPointArray at that entry's point; an empty
+	  * effectPointArray queues nothing, so the big skill then only applies its buffers.
 	  */
 	 public void createHuanLogic(int which)
 	 {
-		 for(int i=0;i<sb.EffectArray.size();i++)
+		 for(int i=0;i<sb.effectPointArray.size();i++)
 		 {
 			 int w,h,tempTime;float tempsize;float FTime;
 			 if(which==Fire_circle)
@@ -194,14 +194,14 @@ public class Effect {
 				 // FTime and tempTime here are per-circle values; the local FTime shadows the
 				 // field, so the field of this Effect is not changed.
 				 FTime=SimpleMath.getSimpleMath().getRandom(100, 200)/100.0f;
-				 romTempArray.add(new effectsimpleData(which,(int)sb.EffectArray.get(i).x,(int)sb.EffectArray.get(i).y,w,h,tempsize,tempTime,FTime));
+				 romTempArray.add(new effectsimpleData(which,(int)sb.effectPointArray.get(i).x,(int)sb.effectPointArray.get(i).y,w,h,tempsize,tempTime,FTime));
 			 }
 			 else if(which==Poison_circle)
 			 {
 				 tempsize=SimpleMath.getSimpleMath().getRandom(40, 100)/100.0f;
 				 tempTime=SimpleMath.getSimpleMath().getRandom(100, 200);
 				 FTime=SimpleMath.getSimpleMath().getRandom(100, 200)/100.0f;
-				 romTempArray.add(new effectsimpleData(which,(int)sb.EffectArray.get(i).x,(int)sb.EffectArray.get(i).y,tempsize,tempTime,FTime)); 
+				 romTempArray.add(new effectsimpleData(which,(int)sb.effectPointArray.get(i).x,(int)sb.effectPointArray.get(i).y,tempsize,tempTime,FTime)); 
 			
 			 }
 			 else if(which==Ice_circle)
@@ -210,7 +210,7 @@ public class Effect {
 				 tempTime=SimpleMath.getSimpleMath().getRandom(100, 400);
 				 FTime=SimpleMath.getSimpleMath().getRandom(100, 200)/100.0f;
 				 // Ice circles are placed 60 units above the source point.
-				 romTempArray.add(new effectsimpleData(which,(int)sb.EffectArray.get(i).x,(int)sb.EffectArray.get(i).y-60,tempsize,tempTime,FTime));
+				 romTempArray.add(new effectsimpleData(which,(int)sb.effectPointArray.get(i).x,(int)sb.effectPointArray.get(i).y-60,tempsize,tempTime,FTime));
 			 }	
 		 }
 	 }

@@ -507,7 +507,7 @@ public class Main extends WSWAndengineAnalyticsEmbeddedAdsActivity implements IG
     private AnimatedSprite          lockeffectadd;
     private TestBlood            enemyCome;
     public int             count                            = 200;
-    public ArrayList<Point>     EffectArray                      = new ArrayList<Point>(15);
+    public ArrayList<Point>     effectPointArray                 = new ArrayList<Point>(15);
     /**
      * Offsets for boss copies. morecopy is the number of copies spawned around the boss.
      */
@@ -797,7 +797,7 @@ public class Main extends WSWAndengineAnalyticsEmbeddedAdsActivity implements IG
 
       initOtherRandom();
       initRain();
-      initEffectArray();
+      initEffectPointArray();
 
       testinit();
       // The enemy stat increase is keyed to a linear stage index. For example, stage 3 substage 2
@@ -1341,22 +1341,22 @@ public class Main extends WSWAndengineAnalyticsEmbeddedAdsActivity implements IG
      * Fixed anchor points for effects: three on the left, four in the centre and three on the
      * right.
      */
-    private void initEffectArray() {
+    private void initEffectPointArray() {
       // 左
-      EffectArray.add(new Point(150, 250));
-      EffectArray.add(new Point(120, 140));
-      EffectArray.add(new Point(170, 45));
+      effectPointArray.add(new Point(150, 250));
+      effectPointArray.add(new Point(120, 140));
+      effectPointArray.add(new Point(170, 45));
 
       // 中央
-      EffectArray.add(new Point(260, 140));
-      EffectArray.add(new Point(335, 300));
-      EffectArray.add(new Point(385, 200));
-      EffectArray.add(new Point(375, 80));
+      effectPointArray.add(new Point(260, 140));
+      effectPointArray.add(new Point(335, 300));
+      effectPointArray.add(new Point(385, 200));
+      effectPointArray.add(new Point(375, 80));
 
       // 右
-      EffectArray.add(new Point(540, 120));
-      EffectArray.add(new Point(600, 230));
-      EffectArray.add(new Point(660, 40));
+      effectPointArray.add(new Point(540, 120));
+      effectPointArray.add(new Point(600, 230));
+      effectPointArray.add(new Point(660, 40));
     }
 
     /**
