@@ -1335,7 +1335,7 @@ public class ConfigMenu extends SceneBase {
 				// 50, so it spills 50 pixels past each edge.
 				pausebg.setWidth(900);
 				pausebg.setHeight(580);
-				pausebg.setPosition((800-pausebg.getWidth())/2,(480-pausebg.getHeight())/2);
+				pausebg.setPosition((S_W-pausebg.getWidth())/2,(S_H-pausebg.getHeight())/2);
 				pausebg.setColor(0, 0, 0);
 				pausebg.setAlpha(80 / 255f);
 			}else if (tr.getId().equals("lvbu_big")) {				
@@ -1778,9 +1778,9 @@ public class ConfigMenu extends SceneBase {
 		
 		switch (whichStage) {
 		case 1:
-			currentX+=10;
-			if (currentX>=300) {
-				currentX=300;
+			currentX+=speed;
+			if (currentX>=MaxMoveSize) {
+				currentX=MaxMoveSize;
 				over=true;
 			}
 			break;
@@ -1788,13 +1788,13 @@ public class ConfigMenu extends SceneBase {
 		// once.
 		case 0:
 			if(currentX> 0){
-				currentX-=10;
+				currentX-=speed;
 				if (currentX<=0) {
 					currentX=0;
 					over=true;
 				}
 			}else if(currentX < 0){
-				currentX +=10;
+				currentX +=speed;
 				if (currentX >= 0) {
 					currentX=0;
 					over=true;
@@ -1805,9 +1805,9 @@ public class ConfigMenu extends SceneBase {
 			
 			break;
 		case 2:
-			currentX-=10;
-			if (currentX<=-300) {
-				currentX=-300;
+			currentX-=speed;
+			if (currentX<=-MaxMoveSize) {
+				currentX=-MaxMoveSize;
 				over=true;
 			}
 			break;
