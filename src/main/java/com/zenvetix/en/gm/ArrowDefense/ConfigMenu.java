@@ -1821,20 +1821,17 @@ public class ConfigMenu extends SceneBase {
 	private int getAGILITYNeedMoney(int agile_Lev) {
 		// Worked costs: level 1 costs 500, level 2 costs 500+500+800=1800, and level 3 costs
 		// 500+1000+800=2300. The integer division L/2 adds the 800 only once per two levels.
-		int money=500+(agile_Lev-1)*500+(agile_Lev/2)*800;
-		return money;
+		return 500+(agile_Lev-1)*500+(agile_Lev/2)*800;
 	}
 
 	private int getSTRENGTHNeedMoney(int strong_Lev) {
 		// Worked costs: level 1 costs 100+0+180=280, and level 2 costs 100+100+360=560.
-		int money=100+(strong_Lev-1)*100+(strong_Lev/1)*180;
-		return money;
+		return 100+(strong_Lev-1)*100+(strong_Lev/1)*180;
 	}
 
 	private int getWALLHPNeedMoney(int WallLev) {
 		// Worked costs: level 1 costs 200+0+500=700, and level 2 costs 200+250+1000=1450.
-		int money=200+(WallLev-1)*250+(WallLev/1)*500;
-		return money;
+		return 200+(WallLev-1)*250+(WallLev/1)*500;
 	}
 
 	@Override
