@@ -86,8 +86,6 @@ public class ConfigMenu extends SceneBase {
 	public final static int zhaoyun = 0x006;
 	/**
 	 * These open flags are static, so every ConfigMenu instance shares them.
-	 * Static, so unlock state is shared across instances of this scene and can be read without
-	 * one.
 	 */
 	public static boolean ISHero1open = false;
     public static boolean ISHero2open = false;
@@ -110,7 +108,6 @@ public class ConfigMenu extends SceneBase {
 	private int needMoney = 0;
 
 	/**
-	 * Tracks which key logic is active. Starts at 0.
 	 * Attribute button held down: 1..6 in the order agility, agility_Diminished, strength,
 	 * strength_Diminished, hp, hp_Diminished. 0 means none. It goes back to 0 only on ACTION_UP
 	 * over one of those buttons, so a release elsewhere leaves it set.
