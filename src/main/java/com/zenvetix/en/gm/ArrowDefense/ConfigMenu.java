@@ -86,8 +86,6 @@ public class ConfigMenu extends SceneBase {
 	public final static int zhaoyun = 0x006;
 	/**
 	 * These open flags are static, so every ConfigMenu instance shares them.
-	 * Static, so unlock state is shared across instances of this scene and can be read without
-	 * one.
 	 */
 	public static boolean ISHero1open = false;
     public static boolean ISHero2open = false;
@@ -110,7 +108,6 @@ public class ConfigMenu extends SceneBase {
 	private int needMoney = 0;
 
 	/**
-	 * Tracks which key logic is active. Starts at 0.
 	 * Attribute button held down: 1..6 in the order agility, agility_Diminished, strength,
 	 * strength_Diminished, hp, hp_Diminished. 0 means none. It goes back to 0 only on ACTION_UP
 	 * over one of those buttons, so a release elsewhere leaves it set.
@@ -1335,7 +1332,7 @@ public class ConfigMenu extends SceneBase {
 				// 50, so it spills 50 pixels past each edge.
 				pausebg.setWidth(900);
 				pausebg.setHeight(580);
-				pausebg.setPosition((800-pausebg.getWidth())/2,(480-pausebg.getHeight())/2);
+				pausebg.setPosition((S_W-pausebg.getWidth())/2,(S_H-pausebg.getHeight())/2);
 				pausebg.setColor(0, 0, 0);
 				pausebg.setAlpha(80 / 255f);
 			}else if (tr.getId().equals("lvbu_big")) {				
@@ -1778,9 +1775,9 @@ public class ConfigMenu extends SceneBase {
 		
 		switch (whichStage) {
 		case 1:
-			currentX+=10;
-			if (currentX>=300) {
-				currentX=300;
+			currentX+=speed;
+			if (currentX>=MaxMoveSize) {
+				currentX=MaxMoveSize;
 				over=true;
 			}
 			break;
@@ -1788,13 +1785,13 @@ public class ConfigMenu extends SceneBase {
 		// once.
 		case 0:
 			if(currentX> 0){
-				currentX-=10;
+				currentX-=speed;
 				if (currentX<=0) {
 					currentX=0;
 					over=true;
 				}
 			}else if(currentX < 0){
-				currentX +=10;
+				currentX +=speed;
 				if (currentX >= 0) {
 					currentX=0;
 					over=true;
@@ -1805,9 +1802,9 @@ public class ConfigMenu extends SceneBase {
 			
 			break;
 		case 2:
-			currentX-=10;
-			if (currentX<=-300) {
-				currentX=-300;
+			currentX-=speed;
+			if (currentX<=-MaxMoveSize) {
+				currentX=-MaxMoveSize;
 				over=true;
 			}
 			break;
@@ -1821,20 +1818,17 @@ public class ConfigMenu extends SceneBase {
 	private int getAGILITYNeedMoney(int agile_Lev) {
 		// Worked costs: level 1 costs 500, level 2 costs 500+500+800=1800, and level 3 costs
 		// 500+1000+800=2300. The integer division L/2 adds the 800 only once per two levels.
-		int money=500+(agile_Lev-1)*500+(agile_Lev/2)*800;
-		return money;
+		return 500+(agile_Lev-1)*500+(agile_Lev/2)*800;
 	}
 
 	private int getSTRENGTHNeedMoney(int strong_Lev) {
 		// Worked costs: level 1 costs 100+0+180=280, and level 2 costs 100+100+360=560.
-		int money=100+(strong_Lev-1)*100+(strong_Lev/1)*180;
-		return money;
+		return 100+(strong_Lev-1)*100+(strong_Lev/1)*180;
 	}
 
 	private int getWALLHPNeedMoney(int WallLev) {
 		// Worked costs: level 1 costs 200+0+500=700, and level 2 costs 200+250+1000=1450.
-		int money=200+(WallLev-1)*250+(WallLev/1)*500;
-		return money;
+		return 200+(WallLev-1)*250+(WallLev/1)*500;
 	}
 
 	@Override
