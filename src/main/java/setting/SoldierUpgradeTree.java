@@ -9,17 +9,17 @@ public class SoldierUpgradeTree {
 	public static void soldierSpeedAndHpAndDefenseAndAttackIncPerc(int stage){
 		// Stage 1 gives 1 + 0 + (1/3)*0.000925 ≈ 1.0003. The divisions are float, so there is no
 		// integer truncation.
-		currentSpeedIncPerc = 1 + (float)(stage-1)*0.0005f + stage/3f*0.000925f;
+		currentSpeedIncPerc = 1 + (stage-1)*0.0005f + stage/3f*0.000925f;
 		// Caps at 1.5; the other multipliers cap at 7, 3 and 2.
 		currentSpeedIncPerc= currentSpeedIncPerc<1.5f?currentSpeedIncPerc:1.5f;
 		
-		currentHPIncPerc = 1 + (float)(stage-1)*0.01f + stage/3f*0.003f;
+		currentHPIncPerc = 1 + (stage-1)*0.01f + stage/3f*0.003f;
 		currentHPIncPerc= currentHPIncPerc<7f?currentHPIncPerc:7f;
 		
-		currentDefenseIncPerc=1f + (float)(stage-1)*0.00325f + stage/5f*0.001f;
+		currentDefenseIncPerc=1f + (stage-1)*0.00325f + stage/5f*0.001f;
 		currentDefenseIncPerc= currentDefenseIncPerc<3f?currentDefenseIncPerc:3f;
 		
-		currentAttackIncPerc=1f+ (float)(stage-1)*0.00138f + stage/5f*0.0012f;
+		currentAttackIncPerc=1f+ (stage-1)*0.00138f + stage/5f*0.0012f;
 		currentAttackIncPerc= currentAttackIncPerc<2f?currentAttackIncPerc:2f;
 	}
 	public static void debug(){

@@ -77,7 +77,7 @@ public class StageResourceGen {
 				}
 				TSL-=lings;
 				stageLingBonus[j - 1][3] = lings;
-				stageLingBonus[j - 1][4] = (int) (TSL);
+				stageLingBonus[j - 1][4] = TSL;
 				C2+=C1;
 			}
 		for (int i = 0; i < stageLingBonus.length; i++) {
@@ -133,7 +133,7 @@ public class StageResourceGen {
 				}
 				TSL-=gold;
 				stageGoldBonus[j - 1][3] = gold;
-				stageGoldBonus[j - 1][4] = (int) (TSL);
+				stageGoldBonus[j - 1][4] = TSL;
 				C2+=C1;
 			}
 		for (int i = 0; i < stageGoldBonus.length; i++) {

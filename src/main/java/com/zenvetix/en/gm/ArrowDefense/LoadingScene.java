@@ -387,7 +387,7 @@ public class LoadingScene extends LoadingSceneBase {
 	public void onLoadingResources(int pPerc) {
 		if (!isLoadEnd) {
 			// pPerc is a 0..100 percentage, scaled to 0..1.
-			changProcessPic(((float) pPerc) * 0.01f);
+			changProcessPic(pPerc * 0.01f);
 		}
 	}
 

@@ -162,10 +162,10 @@ public class SaveMenu extends SceneBase{
 			// A slot file exists but may lack keys: stage and substage default to 1, money and
 			// token to 0. Fields are read whether or not loadData above threw; the earlier slots'
 			// values are cleared first, so a failed parse shows only what this file held.
-			int tempStage= ((Integer)StreamManager.getIO().getData("stage")==null)?1:(Integer)StreamManager.getIO().getData("stage");
-			int tempSubStage= ((Integer)StreamManager.getIO().getData("substage")==null)?1:(Integer)StreamManager.getIO().getData("substage");
-			int money= ((Integer)StreamManager.getIO().getData("money")==null)?0:(Integer)StreamManager.getIO().getData("money");
-			int token= ((Integer)StreamManager.getIO().getData("token")==null)?0:(Integer)StreamManager.getIO().getData("token");
+			int tempStage= (StreamManager.getIO().getData("stage")==null)?1:(Integer)StreamManager.getIO().getData("stage");
+			int tempSubStage= (StreamManager.getIO().getData("substage")==null)?1:(Integer)StreamManager.getIO().getData("substage");
+			int money= (StreamManager.getIO().getData("money")==null)?0:(Integer)StreamManager.getIO().getData("money");
+			int token= (StreamManager.getIO().getData("token")==null)?0:(Integer)StreamManager.getIO().getData("token");
 			//--------------------------------------------------------------------------------------------------------------spicon
 			int sp1 = (StreamManager.getIO().getData("ISOpenPoisonArrow")==null)?2:(Integer)StreamManager.getIO().getData("ISOpenPoisonArrow");
 			int sp2 = (StreamManager.getIO().getData("ISOpenMultipleArrow")==null)?2:(Integer)StreamManager.getIO().getData("ISOpenMultipleArrow");

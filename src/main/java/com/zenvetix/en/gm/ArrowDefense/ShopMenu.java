@@ -42,8 +42,8 @@ public class ShopMenu extends SceneBase implements ISceneResultBack,ISceneGoogle
 	}
 	
 	public void initMyTextureRegionConfig(){
-		ResourceListConfig rc =(ResourceListConfig) getSceneConfig().getChild(ResourceListConfig.class);
-		bt1 = (BuildableBitmapTextureConfig) rc.getChild(BuildableBitmapTextureConfig.class, 0);
+		ResourceListConfig rc = getSceneConfig().getChild(ResourceListConfig.class);
+		bt1 = rc.getChild(BuildableBitmapTextureConfig.class, 0);
 		tiledTextureRegionArray1 = bt1.getTiledTextureRegionConfigs();
 	}
 	

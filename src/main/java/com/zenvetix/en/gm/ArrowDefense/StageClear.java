@@ -387,21 +387,21 @@ public class StageClear extends SceneBase {
 			// Each frame adds target*dt/3, truncated to int. With a target of 100 and a 0.016 s
 			// frame, that is 0.53, which truncates to 0. Small targets can therefore stay at 0
 			// until the else branch writes the exact value.
-			int tempmoney = (int) ((targetMoneySoldier * secondsElapsed) / (float) maxTime);
+			int tempmoney = (int) ((targetMoneySoldier * secondsElapsed) / maxTime);
 			currentMoeny1 += tempmoney;
 			if (currentMoeny1 >= targetMoneySoldier) {
 				currentMoeny1 = targetMoneySoldier;
 			}
 			getMoneySoldier.setText(currentMoeny1 + "");
 
-			tempmoney = (int) ((targetMoneySence * secondsElapsed) / (float) maxTime);
+			tempmoney = (int) ((targetMoneySence * secondsElapsed) / maxTime);
 			currentMoeny2 += tempmoney;
 			if (currentMoeny2 >= targetMoneySence) {
 				currentMoeny2 = targetMoneySence;
 			}
 			getMoneySence.setText(currentMoeny2 + "");
 
-			float temptoken = (targetToken * secondsElapsed) / (float) maxTime;
+			float temptoken = (targetToken * secondsElapsed) / maxTime;
 			currentToken += temptoken;
 			if (currentToken >= targetToken) {
 				currentToken = targetToken;
