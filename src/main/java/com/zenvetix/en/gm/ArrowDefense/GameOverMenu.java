@@ -260,8 +260,7 @@ public class GameOverMenu extends SceneBase {
 			
 			// Each frame adds the total times the frame time divided by 2, spreading the total
 			// over about 2 seconds. The int cast can make small per-frame steps 0.
-			int tempmoney = (int)((StageClear.targetMoneySoldier+StageClear.consumptionElixirMoney)*pSecondsElapsed / 2);
-			currentMoeny +=tempmoney;
+			currentMoeny +=(int)((StageClear.targetMoneySoldier+StageClear.consumptionElixirMoney)*pSecondsElapsed / 2);
 			
 			// Clamped so rounding and frame jitter never show more than the total.
 			if(currentMoeny>=StageClear.targetMoneySoldier+StageClear.consumptionElixirMoney)

@@ -401,8 +401,7 @@ public class StageClear extends SceneBase {
 			}
 			getMoneySence.setText(currentMoeny2 + "");
 
-			float temptoken = (targetToken * secondsElapsed) / maxTime;
-			currentToken += temptoken;
+			currentToken += (targetToken * secondsElapsed) / maxTime;
 			if (currentToken >= targetToken) {
 				currentToken = targetToken;
 			}
