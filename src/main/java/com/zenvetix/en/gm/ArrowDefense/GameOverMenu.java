@@ -59,12 +59,12 @@ public class GameOverMenu extends SceneBase {
 		Button back = (Button) config.create(mEntityManager);
 		back.attachTo(getScene());
 		
-		ButtonConfig config3 = new ButtonConfig();
-		config3.setX(421);
-		config3.setY(353);
-		config3.setTextureRegion("menubtn");
-		config3.setOnButtonUp("gomenu");
-		Button gomenu = (Button) config3.create(mEntityManager);
+		ButtonConfig gomenuConfig = new ButtonConfig();
+		gomenuConfig.setX(421);
+		gomenuConfig.setY(353);
+		gomenuConfig.setTextureRegion("menubtn");
+		gomenuConfig.setOnButtonUp("gomenu");
+		Button gomenu = (Button) gomenuConfig.create(mEntityManager);
 		gomenu.attachTo(getScene());
 		
 		gameoverfont = new AnimatedSprite(103, 87, WSWAndEngineActivity.getResourceManager()

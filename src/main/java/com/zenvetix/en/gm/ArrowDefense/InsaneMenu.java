@@ -79,8 +79,8 @@ public class InsaneMenu extends SceneBase {
 				config.setY(temp.getY());
 				config.setTextureRegion("title_2Column_1Row_go_on_btn");
 				config.setOnButtonUp("goonbotton");// PlayBtn
-				Button tmp = (Button) config.create(mEntityManager);
-				tmp.attachTo(getScene());
+				Button button = (Button) config.create(mEntityManager);
+				button.attachTo(getScene());
 			} else {
 				getScene().attachChild(temp);
 			}
@@ -301,7 +301,7 @@ public class InsaneMenu extends SceneBase {
 
 	public void gethighest() {
 		int tempStage[] = new int[3];
-		int num = 0;
+		int highestStage = 0;
 		// Checks the three save slots, ArrowDefense0 to ArrowDefense2. A slot with no stage entry
 		// counts as stage 1.
 		for (int i = 0; i < 3; i++) {
@@ -318,17 +318,17 @@ public class InsaneMenu extends SceneBase {
 				tempStage[i] = ((Integer) StreamManager.getIO().getData("stage"));
 		}
 		for (int i = 0; i < tempStage.length; i++) {
-			if (num < tempStage[i])
-				num = tempStage[i];
+			if (highestStage < tempStage[i])
+				highestStage = tempStage[i];
 		}
 		
 		// The highest saved stage is turned into a count of unlocked insane levels by integer
 		// division: stage 47 unlocks 4, and any stage of 125 or more is raised to 135 so that 13
 		// covers all 12 entries.
-		if(num>=125)
-			num=135;
+		if(highestStage>=125)
+			highestStage=135;
 		// initUnlockSP hides the lock sprite for every index below the count, so hidden locks mean
 		// unlocked levels.
-		initUnlockSP(num / 10);
+		initUnlockSP(highestStage / 10);
 	}
 }

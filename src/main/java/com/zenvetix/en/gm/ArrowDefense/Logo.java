@@ -58,15 +58,15 @@ public class Logo extends SceneBase {
 			}
 			// Each update lowers alpha by 0.02, so after about 51 updates the alpha goes below 0
 			// and the scene changes. The fade time depends on the frame rate.
-			float temp = bg.getAlpha() - 0.02f;
-			if (temp < 0) {
+			float alpha = bg.getAlpha() - 0.02f;
+			if (alpha < 0) {
 				transitScene(MainMenu.class);
 			} else {
 				bg.setBlendFunction(GLES20.GL_SRC_ALPHA,GLES20.GL_ONE_MINUS_SRC_ALPHA);
-				bg.setAlpha(temp);
+				bg.setAlpha(alpha);
 				logo.setBlendFunction(GLES20.GL_SRC_ALPHA,
 						GLES20.GL_ONE_MINUS_SRC_ALPHA);
-				logo.setAlpha(temp);
+				logo.setAlpha(alpha);
 			}
 		}
 	}

@@ -43,7 +43,7 @@ public class StageClear extends SceneBase {
 	private AnimatedSprite selectOne;
 	private AnimatedSprite selectTwo;
 	private int currentColor = 0;
-	private int location = 1;
+	private int direction = 1;
 	private AnimatedSprite congrau;
 	private boolean ISDisplayD = true;
 	private AnimatedSprite RoundNumbar;
@@ -120,9 +120,9 @@ public class StageClear extends SceneBase {
 				config.setTextureRegion("title_2Column_1Row_replay_btn");
 				config.setOnButtonUp("back");
 
-				Button tmp = (Button) config.create(mEntityManager);
+				Button button = (Button) config.create(mEntityManager);
 
-				tmp.attachTo(layer1);
+				button.attachTo(layer1);
 				continue;
 
 			} else if (tr.getId().equals("title_2Column_1Row_back_to_menu_btn")) {
@@ -132,9 +132,9 @@ public class StageClear extends SceneBase {
 				config.setTextureRegion("title_2Column_1Row_back_to_menu_btn");
 				config.setOnButtonUp("gomenu");
 
-				Button tmp = (Button) config.create(mEntityManager);
+				Button button = (Button) config.create(mEntityManager);
 
-				tmp.attachTo(layer1);
+				button.attachTo(layer1);
 				continue;
 			} else if (tr.getId().equals("blueBar")) {
 				layer2.attachChild(temp);
@@ -432,12 +432,12 @@ public class StageClear extends SceneBase {
 			}
 
 			// pulse the congratulations banner colour up and down
-			currentColor += 5 * location;
+			currentColor += 5 * direction;
 			if (currentColor >= 255) {
-				location = -1;
+				direction = -1;
 			}
 			if (currentColor <= 0) {
-				location = 1;
+				direction = 1;
 			}
 			congrau.setColor(1, currentColor / 255f, 1);
 		}
