@@ -59,12 +59,12 @@ public class GameOverMenu extends SceneBase {
 		Button back = (Button) config.create(mEntityManager);
 		back.attachTo(getScene());
 		
-		ButtonConfig config3 = new ButtonConfig();
-		config3.setX(421);
-		config3.setY(353);
-		config3.setTextureRegion("menubtn");
-		config3.setOnButtonUp("gomenu");
-		Button gomenu = (Button) config3.create(mEntityManager);
+		ButtonConfig gomenuConfig = new ButtonConfig();
+		gomenuConfig.setX(421);
+		gomenuConfig.setY(353);
+		gomenuConfig.setTextureRegion("menubtn");
+		gomenuConfig.setOnButtonUp("gomenu");
+		Button gomenu = (Button) gomenuConfig.create(mEntityManager);
 		gomenu.attachTo(getScene());
 		
 		gameoverfont = new AnimatedSprite(103, 87, WSWAndEngineActivity.getResourceManager()
@@ -260,8 +260,7 @@ public class GameOverMenu extends SceneBase {
 			
 			// Each frame adds the total times the frame time divided by 2, spreading the total
 			// over about 2 seconds. The int cast can make small per-frame steps 0.
-			int tempmoney = (int)((StageClear.targetMoneySoldier+StageClear.consumptionElixirMoney)*pSecondsElapsed / 2);
-			currentMoeny +=tempmoney;
+			currentMoeny +=(int)((StageClear.targetMoneySoldier+StageClear.consumptionElixirMoney)*pSecondsElapsed / 2);
 			
 			// Clamped so rounding and frame jitter never show more than the total.
 			if(currentMoeny>=StageClear.targetMoneySoldier+StageClear.consumptionElixirMoney)

@@ -43,7 +43,7 @@ public class StageClear extends SceneBase {
 	private AnimatedSprite selectOne;
 	private AnimatedSprite selectTwo;
 	private int currentColor = 0;
-	private int location = 1;
+	private int direction = 1;
 	private AnimatedSprite congrau;
 	private boolean ISDisplayD = true;
 	private AnimatedSprite RoundNumbar;
@@ -120,9 +120,9 @@ public class StageClear extends SceneBase {
 				config.setTextureRegion("title_2Column_1Row_replay_btn");
 				config.setOnButtonUp("back");
 
-				Button tmp = (Button) config.create(mEntityManager);
+				Button button = (Button) config.create(mEntityManager);
 
-				tmp.attachTo(layer1);
+				button.attachTo(layer1);
 				continue;
 
 			} else if (tr.getId().equals("title_2Column_1Row_back_to_menu_btn")) {
@@ -132,9 +132,9 @@ public class StageClear extends SceneBase {
 				config.setTextureRegion("title_2Column_1Row_back_to_menu_btn");
 				config.setOnButtonUp("gomenu");
 
-				Button tmp = (Button) config.create(mEntityManager);
+				Button button = (Button) config.create(mEntityManager);
 
-				tmp.attachTo(layer1);
+				button.attachTo(layer1);
 				continue;
 			} else if (tr.getId().equals("blueBar")) {
 				layer2.attachChild(temp);
@@ -387,22 +387,21 @@ public class StageClear extends SceneBase {
 			// Each frame adds target*dt/3, truncated to int. With a target of 100 and a 0.016 s
 			// frame, that is 0.53, which truncates to 0. Small targets can therefore stay at 0
 			// until the else branch writes the exact value.
-			int tempmoney = (int) ((targetMoneySoldier * secondsElapsed) / (float) maxTime);
+			int tempmoney = (int) ((targetMoneySoldier * secondsElapsed) / maxTime);
 			currentMoeny1 += tempmoney;
 			if (currentMoeny1 >= targetMoneySoldier) {
 				currentMoeny1 = targetMoneySoldier;
 			}
 			getMoneySoldier.setText(currentMoeny1 + "");
 
-			tempmoney = (int) ((targetMoneySence * secondsElapsed) / (float) maxTime);
+			tempmoney = (int) ((targetMoneySence * secondsElapsed) / maxTime);
 			currentMoeny2 += tempmoney;
 			if (currentMoeny2 >= targetMoneySence) {
 				currentMoeny2 = targetMoneySence;
 			}
 			getMoneySence.setText(currentMoeny2 + "");
 
-			float temptoken = (targetToken * secondsElapsed) / (float) maxTime;
-			currentToken += temptoken;
+			currentToken += (targetToken * secondsElapsed) / maxTime;
 			if (currentToken >= targetToken) {
 				currentToken = targetToken;
 			}
@@ -433,12 +432,12 @@ public class StageClear extends SceneBase {
 			}
 
 			// pulse the congratulations banner colour up and down
-			currentColor += 5 * location;
+			currentColor += 5 * direction;
 			if (currentColor >= 255) {
-				location = -1;
+				direction = -1;
 			}
 			if (currentColor <= 0) {
-				location = 1;
+				direction = 1;
 			}
 			congrau.setColor(1, currentColor / 255f, 1);
 		}
