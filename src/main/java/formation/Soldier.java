@@ -278,7 +278,7 @@ public class Soldier {
         }
 
         for (int i = 0; i < AnimatedArray.size(); i++) {
-            AnimatedSprite temp = (AnimatedSprite) AnimatedArray.get(i);
+            AnimatedSprite temp = AnimatedArray.get(i);
             // The colour is reset to white so tints from ice, poison, fire or hit flashes do not
             // carry over into the next use.
             temp.setPosition(ExampleScene.S_W + 50, ExampleScene.S_H >> 1);
@@ -647,7 +647,7 @@ public class Soldier {
             EntityUtil.secheduleDetach(EffectBufferCopy);
         }
         for (int i = 0; i < AnimatedArray.size(); i++) {
-            AnimatedSprite temp = (AnimatedSprite) AnimatedArray.get(i);
+            AnimatedSprite temp = AnimatedArray.get(i);
             TimeManager.destroyTimer(attackCD);
             EntityUtil.secheduleDetach(temp);
         }

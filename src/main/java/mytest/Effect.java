@@ -87,7 +87,7 @@ public class Effect {
 			kongjuX=Width;kongjuY=Height;
 			// The skull starts at scale 0 from currentskullsize and grows in logic(), so it is
 			// invisible on the first frame.
-			currentAnimated = new AnimatedSprite((float)kongjuX,  (float)kongjuY, WSWAndEngineActivity.getResourceManager().getTiledTextureRegion(sb,
+			currentAnimated = new AnimatedSprite(kongjuX,  kongjuY, WSWAndEngineActivity.getResourceManager().getTiledTextureRegion(sb,
 					"effectskull"), WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
 			currentAnimated.setPosition(kongjuX-currentAnimated.getWidth()/2, kongjuY-currentAnimated.getHeight()/2);
 			currentAnimated.setScale(currentskullsize);
@@ -98,12 +98,12 @@ public class Effect {
 			int change=SimpleMath.getSimpleMath().getRandom(0, 1);
 			if(change==0)
 			{
-				currentAnimated = new AnimatedSprite((float)800, 0, WSWAndEngineActivity.getResourceManager().getTiledTextureRegion(sb,
+				currentAnimated = new AnimatedSprite(800, 0, WSWAndEngineActivity.getResourceManager().getTiledTextureRegion(sb,
 						"littleFire1"), WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
 			}
 			else
 			{
-				currentAnimated = new AnimatedSprite((float)800, 0, WSWAndEngineActivity.getResourceManager().getTiledTextureRegion(sb,
+				currentAnimated = new AnimatedSprite(800, 0, WSWAndEngineActivity.getResourceManager().getTiledTextureRegion(sb,
 						"littleFire2"), WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
 
 			}
@@ -111,7 +111,7 @@ public class Effect {
 			sb.layer3.attachChild(currentAnimated);
 			break;
 		case Ice_circle:
-			currentAnimated = new AnimatedSprite((float)800, 0, WSWAndEngineActivity.getResourceManager().getTiledTextureRegion(sb,
+			currentAnimated = new AnimatedSprite(800, 0, WSWAndEngineActivity.getResourceManager().getTiledTextureRegion(sb,
 					"effecticenew"), WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
 			if(Width!=-1)currentAnimated.setWidth(Width);
 			if(Height!=-1)currentAnimated.setHeight(Height);
@@ -124,7 +124,7 @@ public class Effect {
 			FTime=5.0f;
 			break;
 		case Poison_circle:
-			currentAnimated = new AnimatedSprite((float)800, 0, WSWAndEngineActivity.getResourceManager().getTiledTextureRegion(sb,
+			currentAnimated = new AnimatedSprite(800, 0, WSWAndEngineActivity.getResourceManager().getTiledTextureRegion(sb,
 					"effectPoison"), WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
 			currentAnimated.animate(100);
 			if(Width!=-1)currentAnimated.setWidth(Width);
@@ -158,7 +158,7 @@ public class Effect {
 			FTime=5.0f;
 			break;
 		case Fire_circle:
-			currentAnimated = new AnimatedSprite((float)800, 0, WSWAndEngineActivity.getResourceManager().getTiledTextureRegion(sb,
+			currentAnimated = new AnimatedSprite(800, 0, WSWAndEngineActivity.getResourceManager().getTiledTextureRegion(sb,
 					"effectFire"), WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
 			currentAnimated.animate(100);
 			currentAnimated.setWidth(Width);
@@ -169,7 +169,7 @@ public class Effect {
 			break;
 			
 		case Rain_kuo:
-			currentAnimated = new AnimatedSprite((float)800, 0, WSWAndEngineActivity.getResourceManager().getTiledTextureRegion(sb,
+			currentAnimated = new AnimatedSprite(800, 0, WSWAndEngineActivity.getResourceManager().getTiledTextureRegion(sb,
 					"arrowCrossGround"), WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
 			currentAnimated.animate(100);
 			sb.layer3.attachChild(currentAnimated);
@@ -326,7 +326,7 @@ public class Effect {
 				{
 					if(otherkulou2==null)
 					{
-					otherkulou2 = new AnimatedSprite((float)currentAnimated.getX(),  (float)currentAnimated.getY(), WSWAndEngineActivity.getResourceManager().getTiledTextureRegion(sb,
+					otherkulou2 = new AnimatedSprite(currentAnimated.getX(),  currentAnimated.getY(), WSWAndEngineActivity.getResourceManager().getTiledTextureRegion(sb,
 							"effectskull"), WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
 					otherkulou2.setScale(currentskullsize);
 					sb.layer3.attachChild(otherkulou2);

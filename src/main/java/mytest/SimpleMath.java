@@ -34,8 +34,7 @@ public class SimpleMath {
 	 * janlv is a percentage: 30 succeeds for rolls 1 to 30.
 	 */
 	public boolean isSuccess(int janlv){
-		int temp = getRandom(1, 100);
-		return (temp<=janlv);
+		return (getRandom(1, 100)<=janlv);
 	}
 	
 	public boolean ISTouch(final AnimatedSprite btn,final float x, final float y) {
