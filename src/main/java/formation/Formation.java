@@ -118,14 +118,14 @@ public abstract class Formation {
 	}
 	
 	/**
-	 * Subclasses must set numRows and numCols first; a zero count makes 800/numCols an
+	 * Subclasses must set numRows and numCols first; a zero count makes S_W/numCols an
 	 * ArithmeticException.
 	 */
 	protected void initCells(){
 		cells = new CellPlacer[numRows][numCols];
 		
 		// Integer division: 800/3 gives 266, not 266.67.
-		float maxcellwidth = 800/numCols;
+		float maxcellwidth = Main.ExampleScene.S_W/numCols;
 		float maxcellHeight = 330/numRows;
 		maxCellWidth = maxcellwidth;
 		maxCellHeight = maxcellHeight;

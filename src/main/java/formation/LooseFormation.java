@@ -28,7 +28,7 @@ public class LooseFormation extends Formation{
 		this.cellHeightSizeFactor = cellHeightSizeFactor;
 		//子类赋值
 		this.form();
-		createSoldiers(1, es, fp, SoldierParseArray);
+		createSoldiers(Formation.FORMATION_STRATEGY_FRONTFIRST_N_MIDDLESECOND, es, fp, SoldierParseArray);
 	}
 	
 	@Override
@@ -58,7 +58,7 @@ public class LooseFormation extends Formation{
 			// A placer may already exist at this cell, so it is reused and only its colour is set.
 			if(cells[row][col] == null)
 				cells[row][col] = new CellPlacer();
-			cells[row][col].colorId = 1;
+			cells[row][col].colorId = Formation.FORMATION_PARTCOLOR_BLUE;
 		}
 		
 		while(greenPartPos.size() < NUM_ENEMY_PER_PART)
@@ -72,7 +72,7 @@ public class LooseFormation extends Formation{
 			greenPartPos.add(row*numCols + col);
 			if(cells[row][col] == null)
 				cells[row][col] = new CellPlacer();
-			cells[row][col].colorId = 2;
+			cells[row][col].colorId = Formation.FORMATION_PARTCOLOR_GREEN;
 		}
 		
 		// Band 3 (rows 4-5) is colorId 0, red. The three bands use separate rows, so no band
@@ -88,7 +88,7 @@ public class LooseFormation extends Formation{
 			redPartPos.add(row*numCols + col);
 			if(cells[row][col] == null)
 				cells[row][col] = new CellPlacer();
-			cells[row][col].colorId = 0;
+			cells[row][col].colorId = Formation.FORMATION_PARTCOLOR_RED;
 		}
 	}
 }

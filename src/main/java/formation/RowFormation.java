@@ -26,7 +26,7 @@ public class RowFormation extends Formation{
 		this.cellHeightSizeFactor = cellHeightSizeFactor;
 		//子类赋值
 		this.form();
-		createSoldiers(1, es, fp, SoldierParseArray);
+		createSoldiers(Formation.FORMATION_STRATEGY_FRONTFIRST_N_MIDDLESECOND, es, fp, SoldierParseArray);
 	}
 	
 	@Override
@@ -44,7 +44,7 @@ public class RowFormation extends Formation{
 					if(cells[i][j] == null){
 						cells[i][j] = new CellPlacer();
 					}
-					cells[i][j].colorId = 2;//绿色兵种
+					cells[i][j].colorId = Formation.FORMATION_PARTCOLOR_GREEN;//绿色兵种
 				}
 			}
 		}

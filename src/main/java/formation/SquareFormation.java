@@ -30,7 +30,7 @@ public class SquareFormation extends Formation{
 		this.cellHeightSizeFactor = cellHeightSizeFactor;
 		//子类赋值
 		this.form();
-		createSoldiers(1, es, fp, SoldierParseArray);
+		createSoldiers(Formation.FORMATION_STRATEGY_FRONTFIRST_N_MIDDLESECOND, es, fp, SoldierParseArray);
 	}
 	
 	@Override
@@ -46,7 +46,7 @@ public class SquareFormation extends Formation{
 					if(cells[i][j] == null){
 						cells[i][j] = new CellPlacer();
 					}
-					cells[i][j].colorId = 1;//蓝色兵种
+					cells[i][j].colorId = Formation.FORMATION_PARTCOLOR_BLUE;//蓝色兵种
 				}
 				// The row bound reaches numRows, so this test also matches the flank cells of the
 				// last row. The i >= 1 test keeps row 0 blue.
@@ -54,7 +54,7 @@ public class SquareFormation extends Formation{
 					if(cells[i][j] == null){
 						cells[i][j] = new CellPlacer();
 					}
-					cells[i][j].colorId = 0;//红色兵种
+					cells[i][j].colorId = Formation.FORMATION_PARTCOLOR_RED;//红色兵种
 				}
 				// This check runs after the red one, so the last row ends up all green even where
 				// red was just set. The order of these three blocks decides the colour of shared
@@ -63,7 +63,7 @@ public class SquareFormation extends Formation{
 					if(cells[i][j] == null){
 						cells[i][j] = new CellPlacer();
 					}
-					cells[i][j].colorId = 2;//绿色兵种
+					cells[i][j].colorId = Formation.FORMATION_PARTCOLOR_GREEN;//绿色兵种
 				}
 			}
 		}

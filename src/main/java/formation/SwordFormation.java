@@ -17,7 +17,7 @@ public class SwordFormation extends Formation{
 		this.cellHeightSizeFactor = cellHeightSizeFactor;
 		//子类赋值
 		this.form();
-		createSoldiers(1, es, fp, SoldierParseArray);
+		createSoldiers(Formation.FORMATION_STRATEGY_FRONTFIRST_N_MIDDLESECOND, es, fp, SoldierParseArray);
 	}
 
 	@Override
@@ -37,7 +37,7 @@ public class SwordFormation extends Formation{
 				if(cells[j-1][i] == null){
 					cells[j-1][i] = new CellPlacer();
 				}
-				cells[j-1][i].colorId = 2;//绿色兵种
+				cells[j-1][i].colorId = Formation.FORMATION_PARTCOLOR_GREEN;//绿色兵种
 			}
 		}
 		
@@ -47,7 +47,7 @@ public class SwordFormation extends Formation{
 				if(cells[j-1][i] == null){
 					cells[j-1][i] = new CellPlacer();
 				}
-				cells[j-1][i].colorId = 0;//红色兵种
+				cells[j-1][i].colorId = Formation.FORMATION_PARTCOLOR_RED;//红色兵种
 			}
 		}
 		
@@ -57,7 +57,7 @@ public class SwordFormation extends Formation{
 				if(cells[j-1][i] == null){
 					cells[j-1][i] = new CellPlacer();
 				}
-				cells[j-1][i].colorId = 1;//蓝色兵种
+				cells[j-1][i].colorId = Formation.FORMATION_PARTCOLOR_BLUE;//蓝色兵种
 			}
 		}
 	}
