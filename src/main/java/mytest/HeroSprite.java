@@ -75,22 +75,22 @@ public class HeroSprite {
 				WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
 		if(stage==1){
 			hero.setPosition(getHeroPositionX(1), getHeroPositionY(1));
-			kongHeSP1 = new AnimatedSprite(0, 0, 
+			kongHeSP = new AnimatedSprite(0, 0, 
 					WSWAndEngineActivity.getResourceManager().getTiledTextureRegion(sb, "debuffer"),
 					WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
-			kongHeSP1.setPosition(getHeroPositionX(1)-20, getHeroPositionY(1));
-			kongHeSP1.animate(100);
-			kongHeSP1.setVisible(false);
+			kongHeSP.setPosition(getHeroPositionX(1)-20, getHeroPositionY(1));
+			kongHeSP.animate(100);
+			kongHeSP.setVisible(false);
 			herolightning.setPosition(getHeroPositionX(1)+20, getHeroPositionY(1)+50);
 			herolightning.setRotation(-15);
 		}else{
 			hero.setPosition(getHeroPositionX(2), getHeroPositionY(2));
-			kongHeSP1 = new AnimatedSprite(0, 0, 
+			kongHeSP = new AnimatedSprite(0, 0, 
 					WSWAndEngineActivity.getResourceManager().getTiledTextureRegion(sb, "debuffer"),
 					WSWAndEngineActivity.getInstance().getVertexBufferObjectManager());
-			kongHeSP1.setPosition(getHeroPositionX(2)-20, getHeroPositionY(2));
-			kongHeSP1.animate(100);
-			kongHeSP1.setVisible(false);
+			kongHeSP.setPosition(getHeroPositionX(2)-20, getHeroPositionY(2));
+			kongHeSP.animate(100);
+			kongHeSP.setVisible(false);
 			herolightning.setPosition(getHeroPositionX(2)+20,
 					getHeroPositionY(2)-130);
 			herolightning.setFlippedVertical(true);
@@ -107,7 +107,7 @@ public class HeroSprite {
 		herolightning.setVisible(false);
 		sb.layer4.attachChild(hero);
 		sb.layer4.attachChild(herolightning);
-		sb.layer4.attachChild(kongHeSP1);
+		sb.layer4.attachChild(kongHeSP);
 	}
 	
 	/**英雄y设置
@@ -127,7 +127,7 @@ public class HeroSprite {
 		effectLogic();
 	}
 	
-	public AnimatedSprite kongHeSP1;
+	public AnimatedSprite kongHeSP;
 	public float initStopTime ;
 	public float StopTimeW;
 	public float StopTimeM;
@@ -139,9 +139,9 @@ public class HeroSprite {
 		if(ISKonghe==true){
 			if(sb.mainTimer.getTimeSecond()-initStopTime>=StopTimeW){
 				ISKonghe=false;
-				kongHeSP1.setVisible(false);
+				kongHeSP.setVisible(false);
 			}else{
-				kongHeSP1.setVisible(true);
+				kongHeSP.setVisible(true);
 			}
 		}
 	}

@@ -728,10 +728,10 @@ public class Main extends WSWAndengineAnalyticsEmbeddedAdsActivity implements IG
 
         final AnimatedSprite arrowIcon = DisplayIcon.get(i);
         /** 暗和特效启动中, 取代所有卡槽画面为空箭矢图标 */
-        if (sp1 != null && sp1.kongHeSP1.isVisible()) {
+        if (sp1 != null && sp1.kongHeSP.isVisible()) {
           isrep = true;
         }
-        if (sp2 != null && sp2.kongHeSP1.isVisible()) {
+        if (sp2 != null && sp2.kongHeSP.isVisible()) {
           isrep = true;
         }
 
@@ -1400,12 +1400,12 @@ public class Main extends WSWAndengineAnalyticsEmbeddedAdsActivity implements IG
         boolean ISNoShootMagic = false;
 
         // 空和特效中, 当前箭矢为英雄箭矢时改射普通箭矢
-        if (sp1 != null && sp1.kongHeSP1.isVisible()) {
+        if (sp1 != null && sp1.kongHeSP.isVisible()) {
           // A second visible hero overwrites this result, so only the last visible hero's check
           // counts.
           ISNoShootMagic = changeArrow(sp1, currentBow);
         }
-        if (sp2 != null && sp2.kongHeSP1.isVisible()) {
+        if (sp2 != null && sp2.kongHeSP.isVisible()) {
           ISNoShootMagic = changeArrow(sp2, currentBow);
         }
 
