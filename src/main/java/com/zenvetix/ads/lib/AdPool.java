@@ -70,10 +70,10 @@ public class AdPool implements IPriorityAd, IAdPoolControl, IPercentageAd {
 			Log.e("Ads", "context is null or container is null!");
 			return;
 		}
-		_adPlacers = new AdPlacer[10];
-		_adViews = new IAdView[10];
-		_adViewsPriorities = new short[10];
-		for (int i = 0; i < 10; i++) {
+		_adPlacers = new AdPlacer[MAX_AD_PLACEHOLDERS];
+		_adViews = new IAdView[MAX_AD_INTEGRATED];
+		_adViewsPriorities = new short[MAX_AD_INTEGRATED];
+		for (int i = 0; i < MAX_AD_INTEGRATED; i++) {
 			// -10 marks an empty priority slot. It is the same value the priority lookups return
 			// for "nothing found", which callers test for.
 			_adViewsPriorities[i] = -10;
