@@ -100,8 +100,7 @@ public class Sound {
 
 	// 获得系统音量
 	public int getVolume() {
-		int volume = am.getStreamVolume(AudioManager.STREAM_MUSIC);
-		return volume;
+		return am.getStreamVolume(AudioManager.STREAM_MUSIC);
 	}
 	
 	//音量调整同步

@@ -84,9 +84,8 @@ public class StreamManager
 		// of String's class, so application resources need an absolute path. A missing resource
 		// gives null, and the first read then fails.
 		InputStream is = "a".getClass().getResourceAsStream(srcPath);
-		DataInputStream dis=new DataInputStream(is);
 		// Only opens the stream. Pass it to loadData(DataInputStream) to parse it.
-		return dis;
+		return new DataInputStream(is);
 		
 	}
 	

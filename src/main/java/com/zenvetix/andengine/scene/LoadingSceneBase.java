@@ -166,7 +166,7 @@ public class LoadingSceneBase extends SceneBase {
 									.getResourceManager().getTextureManager()
 									.getSceneTextureManager().getFontIter();
 							while (fontIter.hasNext()) {
-								Font font = (Font) fontIter.next();
+								Font font = fontIter.next();
 
 								WSWAndEngineActivity.getInstance().getFontManager().loadFont(font);
 							}
