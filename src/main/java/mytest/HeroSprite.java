@@ -39,27 +39,27 @@ public class HeroSprite {
 		switch (which) {
 		case 1:
 			pSTR = "diaochan";
-			pStage = 1;
+			pStage = Stage_wen;
 			break;
 		case 2:
 			pSTR = "huangzhong";
-			pStage = 2;
+			pStage = Stage_wu;
 			break;
 		case 3:
 			pSTR = "sun";
-			pStage = 1;
+			pStage = Stage_wen;
 			break;
 		case 4:
 			pSTR = "lvbu";
-			pStage = 2;
+			pStage = Stage_wu;
 			break;
 		case 5:
 			pSTR = "zhouyu";
-			pStage = 1;
+			pStage = Stage_wen;
 			break;
 		case 6:
 			pSTR = "zhaoyun";
-			pStage = 2;
+			pStage = Stage_wu;
 			break;
 
 		default:
