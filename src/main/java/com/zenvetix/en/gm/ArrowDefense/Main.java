@@ -3984,17 +3984,7 @@ public class Main extends WSWAndengineAnalyticsEmbeddedAdsActivity implements IG
    */
   public void loadSystemC() {
     SaveLoad.getSaveLoad().setPath("/ArrowDefenseSystem", false);
-    byte[] SaveData = SaveLoad.getSaveLoad().load();
-    if (SaveData != null) {
-      try {
-        StreamManager.getIO().loadData(SaveData);
-      } catch (final Exception e) {
-        e.printStackTrace();
-        // A file that cannot be read counts as no file.
-        SaveData = null;
-      }
-    }
-    if (SaveData != null) {
+    if (loadSavedData()) {
       Sound.getSound().MusicFlag = (Boolean) StreamManager.getIO().getData("ISOpenSound");
       ISshake = (Boolean) StreamManager.getIO().getData("ISOpenShake");
     }else{
@@ -4013,6 +4003,23 @@ public class Main extends WSWAndengineAnalyticsEmbeddedAdsActivity implements IG
 
   }
 
+  /**
+   * Reads the file at the current save path into StreamManager. A missing file, or one that
+   * cannot be read, counts as no file and gives false.
+   */
+  private static boolean loadSavedData() {
+    final byte[] SaveData = SaveLoad.getSaveLoad().load();
+    if (SaveData != null) {
+      try {
+        StreamManager.getIO().loadData(SaveData);
+      } catch (final Exception e) {
+        Log.w("ArrowDefense", e);
+        return false;
+      }
+    }
+    return SaveData != null;
+  }
+
   public static void getData() {
     getData(currentIndex);
 
@@ -4026,17 +4033,7 @@ public class Main extends WSWAndengineAnalyticsEmbeddedAdsActivity implements IG
 
     currentIndex = which;
     SaveLoad.getSaveLoad().setPath("/ArrowDefense" + which, false);
-    byte[] SaveData = SaveLoad.getSaveLoad().load();
-    if (SaveData != null) {
-      try {
-        StreamManager.getIO().loadData(SaveData);
-      } catch (final Exception e) {
-        Log.w("ArrowDefense", e);
-        // A slot that cannot be read counts as an empty one.
-        SaveData = null;
-      }
-    }
-    if (SaveData != null) {
+    if (loadSavedData()) {
 
       PublicData.Level_Penetrated_num = (Integer) StreamManager.getIO().getData("Level_Penetrated_num");
       PublicData.Level_Penetrated_percent = (Integer) StreamManager.getIO().getData("Level_Penetrated_percent");
